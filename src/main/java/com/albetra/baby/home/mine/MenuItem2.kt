@@ -1,0 +1,10 @@
+package com.albetra.baby.home.mine
+
+import com.albetra.baby.R
+
+class MenuItem2(var title: String, val icon: Int, var onClick: () -> Unit) {
+    /**
+     * Private, so only this class can use it; its click does nothing.
+     */
+    private constructor() : this("", R.drawable.ic_help_outline_black_24dp, {})
+}

@@ -1,0 +1,32 @@
+package com.albetra.baby.person
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.albetra.baby.R
+import com.albetra.baby.person.adapter.FollowAdapter
+import com.albetra.baby.test.MockData
+import com.albetra.ui.recyclerview.RecyclerRefreshLayout
+import com.albetra.ui.scrollable.ScrollableFragment
+
+class FollowFragment : ScrollableFragment() {
+    private var refreshLayout: RecyclerRefreshLayout? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.part_ptf_recycleview, null)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        refreshLayout = view!!.findViewById<RecyclerRefreshLayout>(R.id.pull_recycler)
+        val adapter = FollowAdapter(context!!)
+        adapter.setData(MockData.mockFollows())
+        refreshLayout!!.setAdapter(adapter)
+    }
+
+    override fun getScrollableView(): View? {
+        return refreshLayout!!.getRefreshableView().getRecyclerView()
+    }
+}

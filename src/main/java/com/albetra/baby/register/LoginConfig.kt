@@ -1,0 +1,7 @@
+package com.albetra.baby.register
+
+import java.io.Serializable
+
+class LoginConfig : Serializable {
+    var isFirstIn = false
+}

@@ -1,0 +1,58 @@
+package com.albetra.ui.indicator
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.Gravity
+
+import com.lorretix.baf.util.c.b
+import com.albetra.ui.R
+
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+
+/**
+ * Tab count and labels come from title alone.
+ */
+class IndicatorSimpleAdapter(var indicator: MagicIndicator, private val title: List<String> = emptyList(), private var onTabSelected: OnTabSelected?) : a() {
+
+    override fun getCount(): Int {
+        return title.size
+    }
+
+    override fun getTitleView(context: Context, index: Int): d {
+        val simplePagerTitleView = SimplePagerTitleView(context)
+        simplePagerTitleView.text = title[index]
+        simplePagerTitleView.normalColor = context.resources.getColor(R.color.bb_999999)
+        simplePagerTitleView.selectedColor = context.resources.getColor(R.color.bb_333333)
+        simplePagerTitleView.textSize = 12F
+        simplePagerTitleView.gravity = Gravity.CENTER
+        // Long titles are cut at about six ems with a trailing ellipsis.
+        simplePagerTitleView.maxEms = 6
+        simplePagerTitleView.ellipsize = TextUtils.TruncateAt.END
+        val textPaint = simplePagerTitleView.paint
+        textPaint.isFakeBoldText = true
+        // Every click calls onTabSelected, even on the current tab, and always before the two
+        // indicator.a calls.
+        simplePagerTitleView.setOnClickListener {
+            onTabSelected?.onSelect(index)
+            indicator.a(index)
+            indicator.a(index,0F)
+        }
+        return simplePagerTitleView
+    }
+
+    override fun getIndicator(context: Context): c {
+        val linePagerIndicator = LinePagerIndicator(context)
+        linePagerIndicator.lineHeight = b.a(context, 2F)
+        // Mode 1 here, while IndicatorVpAdapter uses 0.
+        linePagerIndicator.mode = 1
+        // setPadding takes raw pixels, so these 4s are not scaled by screen density.
+        linePagerIndicator.setPadding(4, 0, 4, 0)
+        linePagerIndicator.setColors(context.resources.getColor(R.color.colorPrimary))
+        return linePagerIndicator
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorretix.apps.pregnancy.analysis.chart.label
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.lorretix.calendar.analysis.R
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.h.e
+import com.github.mikephil.charting.h.i
+import com.github.mikephil.charting.d.d
+
+class ChartMarkerView : MarkerView {
+    private val tvContent: TextView
+
+    /**
+     * The public constructor always inflates ca_marker_view. That layout must contain a TextView
+     * with id tvContent, or the cast fails.
+     */
+    constructor(context: Context) : this(context, R.layout.ca_marker_view)
+
+    private constructor(context: Context, layoutResource: Int) : super(context, layoutResource) {
+        tvContent = findViewById<View>(R.id.tvContent) as TextView
+    }
+
+    override fun refreshContent(e: Entry, highlight: d) {
+        if (e is CandleEntry) {
+            tvContent.text = i.b(e.c())
+        } else {
+            // toInt() truncates, so 12.7 shows as "12".
+            tvContent.text = e.a().toInt().toString()
+        }
+        // The text is set before super is called, so the parent sees the new content.
+        super.refreshContent(e, highlight)
+    }
+
+    override fun getOffset(): e {
+        // Centres the marker over the point and puts it above. With width 100 and height 40 the
+        // offset is (-50, -40).
+        return e(-(width / 2).toFloat(), -height.toFloat())
+    }
+}

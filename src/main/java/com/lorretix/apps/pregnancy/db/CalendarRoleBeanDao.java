@@ -1,0 +1,144 @@
+package com.lorretix.apps.pregnancy.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * greenDAO DAO for CalendarRoleBean. The primary key is serverId, stored in the "_id" column.
+ */
+public class CalendarRoleBeanDao extends AbstractDao {
+
+    public static final String TABLENAME = "CalendarRoleBean";
+
+    /**
+     * Properties of entity CalendarRoleBean.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property uid = new Property(0, String.class, "uid", false, "UID");
+        public final static Property role = new Property(1, int.class, "role", false, "ROLE");
+        /**
+         * serverId is the primary key in "_id". Its index 2 must match the cursor column read in
+         * a() and b().
+         */
+        public final static Property serverId = new Property(2, long.class, "serverId", true, "_id");
+        public final static Property startDate = new Property(3, long.class, "startDate", false, "START_DATE");
+        public final static Property endDate = new Property(4, long.class, "endDate", false, "END_DATE");
+        public final static Property updateTs = new Property(5, long.class, "updateTs", false, "UPDATE_TS");
+        public final static Property action = new Property(6, int.class, "action", false, "ACTION");
+    }
+
+    @Override
+    public final Object b(Cursor cursor) {
+        // Constructor arguments follow column order 0 to 6; a change to the table layout must
+        // change both.
+        CalendarRoleBean entity = new CalendarRoleBean( //
+                cursor.isNull(0) ? null : cursor.getString(0), // uid
+                cursor.getInt(1), // role
+                cursor.getLong(2), // serverId
+                cursor.getLong(3), // startDate
+                cursor.getLong(4), // endDate
+                cursor.getLong(5), // updateTs
+                cursor.getInt(6) // action
+        );
+        return entity;
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        // The key comes from column 2 ("_id") as a primitive long, so it is never null.
+        return cursor.getLong(2);
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, Object entity) {
+        // Bindings are cleared first so that a null uid leaves slot 1 as SQL NULL instead of the
+        // previous entity's value.
+        stmt.clearBindings();
+
+        CalendarRoleBean item = (CalendarRoleBean) entity;
+
+        String uid = item.getUid();
+        if (uid != null) {
+            stmt.bindString(1, uid);
+        }
+        // Bind slots are 1-based: column i binds at slot i + 1.
+        stmt.bindLong(2, item.getRole());
+        stmt.bindLong(3, item.getServerId());
+        stmt.bindLong(4, item.getStartDate());
+        stmt.bindLong(5, item.getEndDate());
+        stmt.bindLong(6, item.getUpdateTs());
+        stmt.bindLong(7, item.getAction());
+    }
+
+    @Override
+    public final void bindValues(DatabaseStatement stmt, Object entity) {
+        stmt.c();
+
+        CalendarRoleBean item = (CalendarRoleBean) entity;
+
+        String uid = item.getUid();
+        if (uid != null) {
+            stmt.bindString(1, uid);
+        }
+        stmt.bindLong(2, item.getRole());
+        stmt.bindLong(3, item.getServerId());
+        stmt.bindLong(4, item.getStartDate());
+        stmt.bindLong(5, item.getEndDate());
+        stmt.bindLong(6, item.getUpdateTs());
+        stmt.bindLong(7, item.getAction());
+    }
+
+    @Override
+    public final Object getKey(Object entity) {
+        CalendarRoleBean calendarRoleBean = (CalendarRoleBean) entity;
+        // Returns null only when the entity itself is null.
+        return calendarRoleBean != null ? calendarRoleBean.getServerId() : null;
+    }
+
+    /**
+     * The row id from the insert is written back into serverId.
+     */
+    @Override
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
+        ((CalendarRoleBean) entity).setServerId(rowId);
+        return rowId;
+    }
+
+
+    public CalendarRoleBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(Database db) {
+        String constraint = "";
+        // UID is the only nullable column; every other column is NOT NULL and is always bound.
+        db.a("CREATE TABLE " + constraint + "\"CalendarRoleBean\" (" + //
+                "\"UID\" TEXT," + // 0: uid
+                "\"ROLE\" INTEGER NOT NULL ," + // 1: role
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 2: serverId
+                "\"START_DATE\" INTEGER NOT NULL ," + // 3: startDate
+                "\"END_DATE\" INTEGER NOT NULL ," + // 4: endDate
+                "\"UPDATE_TS\" INTEGER NOT NULL ," + // 5: updateTs
+                "\"ACTION\" INTEGER NOT NULL );"); // 6: action
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(Database db) {
+        // IF EXISTS makes dropping a missing table a no-op.
+        String sql = "DROP TABLE " + ("IF EXISTS ") + "\"CalendarRoleBean\"";
+        db.a(sql);
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.lorretix.apps.pregnancy.period;
+
+import android.content.Context;
+import android.support.annotation.DrawableRes;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorretix.calendar.res.R;
+import com.lorretix.apps.pregnancy.PregnancyUserInfo;
+import com.lorretix.apps.pregnancy.util.CalendarDateUtil;
+import com.lorretix.apps.pregnancy.util.CycleCalc;
+
+import java.util.List;
+
+/**
+ * Wraps the circle view, shows the selected day's rate and date, and passes each selection on to
+ * an outer listener.
+ */
+public class CirclePeriodLayout extends RelativeLayout implements PeriodSelectListener {
+    private TextView rateText;
+    private TextView timeText;
+    private ImageView rateIcon;
+
+    CirclePeriodView periodView;
+    private PeriodSelectListener selectListener;
+
+    public CirclePeriodLayout(Context context) {
+        super(context);
+    }
+
+    public CirclePeriodLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CirclePeriodLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Child views exist only after inflation, so lookups and wiring happen here rather than in the
+     * constructors.
+     */
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        rateText = (TextView) findViewById(R.id.circle_period_rate_text);
+        timeText = (TextView) findViewById(R.id.circle_period_time_text);
+        rateIcon = (ImageView) findViewById(R.id.circle_period_rate_icon);
+        periodView = (CirclePeriodView) findViewById(R.id.circle_period_view);
+        periodView.setSelectListener(this);
+    }
+
+    public void setData(List<PeriodItem> cycles, int cycleAverage, int daysAverage) {
+        // Anything the view throws while taking data is printed and not passed on to the caller.
+        try {
+            periodView.setData(cycles, cycleAverage, daysAverage);
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPeriodSelected(int currPosition, PeriodItem currItem, boolean clickable) {
+        // The outer listener is told first, even when no item is selected.
+        if (selectListener != null) {
+            selectListener.onPeriodSelected(currPosition, currItem, clickable);
+        }
+        if (currItem != null) {
+            getContext();
+            long timeMillis = currItem.timeMillis;
+            // The computed value is shown directly as a percent: 25 gives the high icon and "25%".
+            final int day = CycleCalc.computeCycleDay(PregnancyUserInfo.getLastPeriod2(), PregnancyUserInfo.getCircle2(), timeMillis);
+
+            // Bands: 30 and up extremely, 21 to 29 high, 10 to 20 mid, 2 to 9 low, 1 or less
+            // "<1%".
+            if (day >= 30) {
+                showProbability(R.drawable.ca_pregnancy_probability_extremely, day + "%");
+            } else if (day >= 21) {
+                showProbability(R.drawable.ca_pregnancy_probability_high, day + "%");
+            } else if (day >= 10) {
+                showProbability(R.drawable.ca_pregnancy_probability_mid, day + "%");
+            } else if (day > 1) {
+                showProbability(R.drawable.ca_pregnancy_probability_low, day + "%");
+            } else {
+                showProbability(R.drawable.ca_pregnancy_probability_low, "<1%");
+            }
+            String formatMonthDay = CalendarDateUtil.formatMonthDay(currItem.timeMillis);
+            String formatWeekDay = CalendarDateUtil.getWeekdayName(currItem.timeMillis);
+            String timeStr = formatMonthDay + " " + formatWeekDay;
+            timeText.setText(timeStr);
+        }
+    }
+
+    private void showProbability(@DrawableRes final int iconRid, final String txt) {
+        rateIcon.setImageResource(iconRid);
+        rateText.setText(txt);
+    }
+
+    public void setSelectListener(PeriodSelectListener periodSelectListener) {
+        this.selectListener = periodSelectListener;
+    }
+
+    /**
+     * Used after loading to move the selection to the matching day.
+     */
+    public void setPosition(int position) {
+        periodView.selectPosition(position, false, false);
+    }
+}

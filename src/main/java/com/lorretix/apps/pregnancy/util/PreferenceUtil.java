@@ -1,0 +1,23 @@
+package com.lorretix.apps.pregnancy.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.albetra.ui.utils.AppUtil;
+
+public final class PreferenceUtil {
+  private static final String TAG = "d";
+
+  /**
+   * A null context falls back to the application context. apply() writes 0 to the "lorretix" file
+   * asynchronously.
+   */
+  public static void resetLongPreference(Context con, String prefsKey) {
+    SharedPreferences pref;
+    if (con == null) {
+      con = AppUtil.getContext();
+    }
+    pref = con.getSharedPreferences("lorretix", Context.MODE_PRIVATE);
+    pref.edit().putLong(prefsKey, 0L).apply();
+  }
+}

@@ -1,0 +1,26 @@
+package com.lorretix.apps.pregnancy.weight.activity
+
+import com.lorretix.apps.pregnancy.util.CalendarDateUtil
+import com.lorretix.ui.tool.datetimepick.date.DatePickerDialogUtil
+import java.util.Calendar
+
+class DateSelectListener : DatePickerDialogUtil.OnDateSelectedListener {
+    private var scrollViewActivity: WeightEditActivity;
+    constructor(scrollViewActivity: WeightEditActivity) {
+        this.scrollViewActivity = scrollViewActivity
+    }
+
+    override fun onDateSelected(calendar: Calendar) {
+        // selectedTime is stored even if it is not positive. Only a positive time updates the
+        // label.
+        scrollViewActivity.selectedTime = calendar.timeInMillis
+        if (scrollViewActivity.selectedTime > 0) {
+            var birthdayStr = CalendarDateUtil.formatDate(scrollViewActivity.selectedTime);
+            // isToday is passed seconds here, while WeightEditActivity passes it milliseconds.
+            if(CalendarDateUtil.isToday(scrollViewActivity.selectedTime / 1000)) {
+                birthdayStr = "今天"
+            }
+            scrollViewActivity.dateTextView?.setText(birthdayStr)
+        }
+    }
+}
