@@ -1,0 +1,27 @@
+// Stand-in for the ViewPager binding helper of the MagicIndicator library (net.lucode.hackware.magicindicator), which no registry serves.
+package net.lucode.hackware.magicindicator;
+
+import android.support.v4.view.ViewPager;
+
+public final class d {
+
+    private d() {
+    }
+
+    /** Lets the indicator follow the pager: its current page now, then every scroll and selection. */
+    public static void a(final MagicIndicator indicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                indicator.a(position, positionOffset);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                indicator.a(position);
+            }
+        });
+        indicator.a(viewPager.getCurrentItem());
+        indicator.a(viewPager.getCurrentItem(), 0F);
+    }
+}
