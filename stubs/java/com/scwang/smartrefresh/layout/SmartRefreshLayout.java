@@ -3,12 +3,12 @@ package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.b.d;
 /**
  * Wraps one content view. Pulled down while the content is at its top, it shows a loading header
  * and, released past the header's height, refreshes until d(). Pulled up while the content is at
- * its end, or scrolled to its end, it shows a loading footer and loads more until e().
+ * its end, or (from API 23) scrolled to its end, it shows a loading footer and loads more until e().
  */
 public class SmartRefreshLayout extends FrameLayout implements j {
 
@@ -45,19 +45,6 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     private float mInitialY;
     private boolean mContentAtEnd;
     private ValueAnimator mScrollAnimator;
-
-    private final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
-        @Override
-        public void onScrollChanged() {
-            // Loads more once each time the content is scrolled to its end.
-            boolean atEnd = mContent != null && mContent.canScrollVertically(-1) && !mContent.canScrollVertically(1);
-            if (atEnd && !mContentAtEnd && mState == IDLE && !mBeingDragged && mLoadMoreListener != null) {
-                mPullDirection = -1;
-                startLoading(LOADING);
-            }
-            mContentAtEnd = atEnd;
-        }
-    };
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -89,6 +76,24 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         mContent = getChildAt(0);
         addView(mHeader);
         addView(mFooter);
+        if (mContent != null && Build.VERSION.SDK_INT >= 23) {
+            mContent.setOnScrollChangeListener(new OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    loadMoreIfScrolledToEnd();
+                }
+            });
+        }
+    }
+
+    /** Loads more once each time the content is scrolled to its end. */
+    private void loadMoreIfScrolledToEnd() {
+        boolean atEnd = mContent.canScrollVertically(-1) && !mContent.canScrollVertically(1);
+        if (atEnd && !mContentAtEnd && mState == IDLE && !mBeingDragged && mLoadMoreListener != null) {
+            mPullDirection = -1;
+            startLoading(LOADING);
+        }
+        mContentAtEnd = atEnd;
     }
 
     /** Sets the refresh listener. */
@@ -124,18 +129,6 @@ public class SmartRefreshLayout extends FrameLayout implements j {
             mState = IDLE;
             smoothScrollTo(0);
         }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(mScrollWatcher);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(mScrollWatcher);
-        super.onDetachedFromWindow();
     }
 
     @Override
