@@ -55,7 +55,7 @@ class LoveHistoryActivity:BaseScrollActivity() {
         // Each day of the month becomes one point: x is its index from 0, y its cycle day, and the
         // label is the text after the dash.
         CalendarDays.listDaysOfMonth().mapIndexed { index, s ->
-            chartData.entries.add(Entry(index.toFloat(), CycleCalc.getCycleDay(s),
+            chartData.entries.add(Entry(index.toFloat(), CycleCalc.getCycleDay(s).toFloat(),
                     CalendarDays.substringAfterDash(s)))
         }
         return chartData;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.lorretix.calendar.analysis.R
 import com.lorretix.apps.pregnancy.analysis.chart.line.LineChartData
 import com.lorretix.apps.pregnancy.analysis.chart.line.LineChartHelper
-import com.lorretix.apps.pregnancy.analysis.chart.line.LineChartHelper.LineLabelFormatter
+import com.lorretix.apps.pregnancy.analysis.chart.line.LineLabelFormatter
 import com.lorretix.apps.pregnancy.analysis.chart.label.ChartMarkerView
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis

@@ -1,0 +1,106 @@
+// Stand-in for MPAndroidChart's AxisBase, written from the app's calls.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.c.e;
+
+/** An axis: its range, its labels and which of its lines are drawn. */
+public abstract class AxisBase extends ComponentBase {
+    private boolean drawAxisLine = true;
+    private boolean drawGridLines = true;
+    private boolean drawLabels = true;
+    private int labelCount = 6;
+    private e valueFormatter;
+    private boolean customMinimum;
+    protected float axisMinimum;
+    protected float axisMaximum;
+
+    /** Draws the axis line. */
+    public void a() {
+        drawAxisLine = true;
+    }
+
+    /** Draws no grid lines. */
+    public void e() {
+        drawGridLines = false;
+    }
+
+    /** Draws the labels. */
+    public void f() {
+        drawLabels = true;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        drawAxisLine = enabled;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        drawGridLines = enabled;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        drawLabels = enabled;
+    }
+
+    /** How many labels are drawn at most. */
+    public void a(int count) {
+        labelCount = count;
+    }
+
+    /** Fixes the lower end of the axis. */
+    public void a(float minimum) {
+        customMinimum = true;
+        axisMinimum = minimum;
+    }
+
+    /** The lower end of the axis, as last computed. */
+    public float p() {
+        return axisMinimum;
+    }
+
+    public float getAxisMaximum() {
+        return axisMaximum;
+    }
+
+    /** Formats the labels. */
+    public void a(e formatter) {
+        valueFormatter = formatter;
+    }
+
+    public e getValueFormatter() {
+        if (valueFormatter == null) {
+            valueFormatter = new e();
+        }
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(e formatter) {
+        valueFormatter = formatter;
+    }
+
+    /** Sets the range from the data's bounds; a fixed minimum stays. */
+    public void calculate(float dataMin, float dataMax) {
+        if (!customMinimum) {
+            axisMinimum = dataMin;
+        }
+        axisMaximum = dataMax;
+        if (axisMaximum <= axisMinimum) {
+            axisMaximum = axisMinimum + 1f;
+        }
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return drawAxisLine;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return drawLabels;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+}

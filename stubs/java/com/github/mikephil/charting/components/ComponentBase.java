@@ -1,0 +1,36 @@
+// Stand-in for MPAndroidChart's ComponentBase, written from the app's calls.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+/** A part of the chart that can be hidden and has a text colour. */
+public abstract class ComponentBase {
+    private boolean enabled = true;
+    private int textColor = Color.DKGRAY;
+
+    /** Hides the component. */
+    public void y() {
+        enabled = false;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Sets the text colour. */
+    public void c(int color) {
+        textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart's BarEntry, written from the app's calls.
+package com.github.mikephil.charting.data;
+
+/** A stacked bar: its y value is the sum of the stack values. */
+public class BarEntry extends Entry {
+    /** The stack values, bottom first. */
+    public float[] a;
+
+    public BarEntry(float x, float[] vals, Object data) {
+        super(x, sum(vals), data);
+        this.a = vals;
+    }
+
+    private static float sum(float[] vals) {
+        float sum = 0f;
+        if (vals != null) {
+            for (float v : vals) {
+                sum += v;
+            }
+        }
+        return sum;
+    }
+}

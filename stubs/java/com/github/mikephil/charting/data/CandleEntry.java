@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's CandleEntry, written from the app's calls.
+package com.github.mikephil.charting.data;
+
+public class CandleEntry extends Entry {
+    private final float high;
+
+    public CandleEntry(float x, float high) {
+        super(x, high, null);
+        this.high = high;
+    }
+
+    /** The high value. */
+    public float c() {
+        return high;
+    }
+}

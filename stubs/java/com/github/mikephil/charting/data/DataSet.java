@@ -1,0 +1,110 @@
+// Stand-in for MPAndroidChart's DataSet, written from the app's calls.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.c.e;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Entries with a label, colours and a value formatter; keeps its own bounds. */
+public abstract class DataSet<T extends Entry> {
+    private List<T> values;
+    private final String label;
+    private List<Integer> colors = Collections.singletonList(Color.rgb(140, 234, 255));
+    e valueFormatter;
+    private float valueTextSize = 10f;
+    private boolean drawIcons = true;
+    private float xMin, xMax, yMin, yMax;
+
+    protected DataSet(List<T> values, String label) {
+        this.values = values == null ? new ArrayList<T>() : values;
+        this.label = label;
+        i();
+    }
+
+    /** Replaces the entries. */
+    public void b(List<T> values) {
+        this.values = values == null ? new ArrayList<T>() : values;
+        i();
+    }
+
+    /** Recomputes the bounds from the entries. */
+    public void i() {
+        xMin = yMin = Float.MAX_VALUE;
+        xMax = yMax = -Float.MAX_VALUE;
+        for (T entry : values) {
+            xMin = Math.min(xMin, entry.getX());
+            xMax = Math.max(xMax, entry.getX());
+            yMin = Math.min(yMin, lowY(entry));
+            yMax = Math.max(yMax, entry.a());
+        }
+    }
+
+    /** The lowest y an entry reaches. */
+    protected float lowY(T entry) {
+        return entry.a();
+    }
+
+    /** Draws no icons; the stand-in draws none anyway. */
+    public void C() {
+        drawIcons = false;
+    }
+
+    /** One colour for the whole set. */
+    public void c(int color) {
+        colors = Collections.singletonList(color);
+    }
+
+    /** Colours used in turn (for bars: one per stack segment). */
+    public void a(List<Integer> colors) {
+        this.colors = colors;
+    }
+
+    /** Size, in dp, of the value labels. */
+    public void a(float size) {
+        valueTextSize = size;
+    }
+
+    public List<T> getValues() {
+        return values;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getColor(int index) {
+        return colors.get(index % colors.size());
+    }
+
+    public int getColorCount() {
+        return colors.size();
+    }
+
+    public e getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public float getXMin() {
+        return xMin;
+    }
+
+    public float getXMax() {
+        return xMax;
+    }
+
+    public float getYMin() {
+        return yMin;
+    }
+
+    public float getYMax() {
+        return yMax;
+    }
+}
