@@ -1,6 +1,6 @@
 package com.albetra.request;
 
-import com.lorretix.baf.util.f.a;
+import com.lorretix.baf.util.toast.ToastUtil;
 import com.albetra.ui.utils.AppUtil;
 
 import retrofit2.Call;
@@ -42,6 +42,6 @@ public abstract class ApiCallback<T> implements Callback<RspModel<T>> {
      * Subclasses may override this to replace the default handling.
      */
     protected void failed(String msg){
-        a.b(AppUtil.getContext(), msg);
+        ToastUtil.show(AppUtil.getContext(), msg);
     }
 }

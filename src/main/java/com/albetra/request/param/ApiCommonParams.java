@@ -3,7 +3,8 @@ package com.albetra.request.param;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lorretix.baf.util.a.a;
+import com.lorretix.baf.util.app.AppInfoUtil;
+import com.lorretix.baf.util.device.DeviceUtil;
 import com.albetra.request.ApiController;
 
 import java.util.HashMap;
@@ -54,11 +55,11 @@ public class ApiCommonParams {
     //static {}在上面的声明之后执行，会覆盖前面的初始值
     static {
         mAppName = "1";
-        mVersion = a.a(mContext);
-        mAndroidId = com.lorretix.baf.util.c.a.a(mContext);
-        mBuildSerial = com.lorretix.baf.util.c.a.a();
-        mPhoneModel = com.lorretix.baf.util.c.a.c();
-        mManufacturer = com.lorretix.baf.util.c.a.b();
+        mVersion = AppInfoUtil.getVersionName(mContext);
+        mAndroidId = DeviceUtil.getAndroidId(mContext);
+        mBuildSerial = DeviceUtil.getBuildSerial();
+        mPhoneModel = DeviceUtil.getPhoneModel();
+        mManufacturer = DeviceUtil.getManufacturer();
         // Runs after the fields above are assigned, because fetchCommonsParams reads them. The
         // snapshot is taken only once, so later setmLatitude/setmLongitude calls and the local_ts
         // value never refresh param.

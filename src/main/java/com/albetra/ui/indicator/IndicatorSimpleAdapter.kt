@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
 
-import com.lorretix.baf.util.c.b
+import com.lorretix.baf.util.display.DensityUtil
 import com.albetra.ui.R
 
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -47,7 +47,7 @@ class IndicatorSimpleAdapter(var indicator: MagicIndicator, private val title: L
 
     override fun getIndicator(context: Context): c {
         val linePagerIndicator = LinePagerIndicator(context)
-        linePagerIndicator.lineHeight = b.a(context, 2F)
+        linePagerIndicator.lineHeight = DensityUtil.dpToPx(context, 2F)
         // Mode 1 here, while IndicatorVpAdapter uses 0.
         linePagerIndicator.mode = 1
         // setPadding takes raw pixels, so these 4s are not scaled by screen density.

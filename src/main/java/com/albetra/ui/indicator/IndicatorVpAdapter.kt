@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager
 import android.text.TextUtils
 import android.view.Gravity
 
-import com.lorretix.baf.util.c.b
+import com.lorretix.baf.util.display.DensityUtil
 import com.albetra.ui.R
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
@@ -31,7 +31,7 @@ class IndicatorVpAdapter(private val mViewPager: ViewPager) : a() {
         simplePagerTitleView.gravity = Gravity.CENTER
         // Every title gets the same fixed width whatever its length; longer text is cut by maxEms
         // and the END ellipsis.
-        simplePagerTitleView.width=b.a(context, 71F)
+        simplePagerTitleView.width=DensityUtil.dpToPx(context, 71F)
         simplePagerTitleView.maxEms = 6
         simplePagerTitleView.ellipsize = TextUtils.TruncateAt.END
         val textPaint = simplePagerTitleView.paint
@@ -44,7 +44,7 @@ class IndicatorVpAdapter(private val mViewPager: ViewPager) : a() {
 
     override fun getIndicator(context: Context): c {
         val linePagerIndicator = LinePagerIndicator(context)
-        linePagerIndicator.lineHeight = b.a(context, 2F)
+        linePagerIndicator.lineHeight = DensityUtil.dpToPx(context, 2F)
         linePagerIndicator.mode = 0
         linePagerIndicator.setPadding(4, 0, 4, 0)
         linePagerIndicator.setColors(context.resources.getColor(R.color.colorPrimary))

@@ -8,7 +8,7 @@ object BbUrl {
      * Evaluated once, when BbUrl is first used, so getHost returns the same host for the rest of
      * the process.
      */
-    val env = SpUtil.getSp().b("key_env", ENV_PRODUCT)
+    val env = SpUtil.getSp().getInt("key_env", ENV_PRODUCT)
 
     private val ENV_TEST = 0
     private val URL_DEVELOP = "http://localhost:8080"

@@ -31,32 +31,32 @@ data class RoleEn(var roleType: Int = ROLE_NULL,
         fun createRole(): RoleEn {
             val role = RoleEn()
             val sp = SpUtil.getUserSp()
-            role.roleType = sp.b("roleType", 0)
+            role.roleType = sp.getInt("roleType", 0)
 
-            if (sp.e("babyBirthday")) {
-                role.babyBirthday = sp.d("babyBirthday")
+            if (sp.contains("babyBirthday")) {
+                role.babyBirthday = sp.getLong("babyBirthday")
             }
 
-            if (sp.e("babyGender")) {
-                role.babyGender = sp.c("babyGender")
+            if (sp.contains("babyGender")) {
+                role.babyGender = sp.getInt("babyGender")
             }
 
-            if (sp.e("duration")) {
-                role.duration = sp.c("duration")
+            if (sp.contains("duration")) {
+                role.duration = sp.getInt("duration")
             }
 
-            if (sp.e("circle")) {
-                role.circle = sp.c("circle")
+            if (sp.contains("circle")) {
+                role.circle = sp.getInt("circle")
             }
 
-            if (sp.e("lastPeriod")) {
-                role.lastPeriod = sp.d("lastPeriod")
+            if (sp.contains("lastPeriod")) {
+                role.lastPeriod = sp.getLong("lastPeriod")
 
             }
 
-            if (sp.e("dueDate")) {
+            if (sp.contains("dueDate")) {
                 // Goes through setDue so pregStart is recomputed from the stored due date.
-                role.setDue(sp.d("dueDate"))
+                role.setDue(sp.getLong("dueDate"))
             }
 
             return role
@@ -167,19 +167,19 @@ data class RoleEn(var roleType: Int = ROLE_NULL,
      */
     fun save() {
         val sp = SpUtil.getUserSp()
-        sp.a("roleType", roleType)
+        sp.put("roleType", roleType)
         if (roleType == ROLE_PREPARE) {
-            sp.a("duration", duration)
-            sp.a("circle", circle)
-            sp.a("lastPeriod", lastPeriod)
+            sp.put("duration", duration)
+            sp.put("circle", circle)
+            sp.put("lastPeriod", lastPeriod)
         } else if (roleType == ROLE_PREGNANCY) {
-            sp.a("dueDate", dueDate)
+            sp.put("dueDate", dueDate)
         } else if (roleType == ROLE_MOM) {
-            sp.a("babyBirthday", babyBirthday)
-            sp.a("babyGender", babyGender)
-            sp.a("duration", duration)
-            sp.a("circle", circle)
-            sp.a("lastPeriod", lastPeriod)
+            sp.put("babyBirthday", babyBirthday)
+            sp.put("babyGender", babyGender)
+            sp.put("duration", duration)
+            sp.put("circle", circle)
+            sp.put("lastPeriod", lastPeriod)
         }
     }
 }

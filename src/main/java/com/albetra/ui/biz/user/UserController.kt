@@ -13,8 +13,8 @@ object UserController{
     var roleEn: RoleEn = RoleEn.createRole()
 
     init {
-        uid = SpUtil.getSp().b("uid")
-        token = SpUtil.getSp().b("token")
+        uid = SpUtil.getSp().getString("uid")
+        token = SpUtil.getSp().getString("token")
     }
 
     fun isLogin(): Boolean = !TextUtils.isEmpty(token)
@@ -23,15 +23,15 @@ object UserController{
 
     fun logout(){
         val sp = SpUtil.getSp()
-        sp.f("uid")
-        sp.f("token")
+        sp.remove("uid")
+        sp.remove("token")
         // Reloads all four fields, including userEn and roleEn.
         init()
     }
 
     fun init(){
-        uid = SpUtil.getSp().b("uid")
-        token = SpUtil.getSp().b("token")
+        uid = SpUtil.getSp().getString("uid")
+        token = SpUtil.getSp().getString("token")
         userEn = UserEn.createUser()
         roleEn = RoleEn.createRole()
     }

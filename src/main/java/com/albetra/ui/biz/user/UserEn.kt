@@ -34,8 +34,8 @@ data class UserEn(
 ) : Serializable {
     fun save() {
         val sp = SpUtil.getSp()
-        sp.a(KEY_UID, uid)
-        sp.a(KEY_TOKEN, sessionToken)
+        sp.put(KEY_UID, uid)
+        sp.put(KEY_TOKEN, sessionToken)
 
         //给后续的请求添加公共参数
         val params: MutableMap<String, String> = HashMap()
@@ -43,7 +43,7 @@ data class UserEn(
         params[KEY_TOKEN] = sessionToken
         ApiController.appendParam(params)
         val json = Gson().toJson(this)
-        SpUtil.getUserSp().a(KEY_USER, json)
+        SpUtil.getUserSp().put(KEY_USER, json)
         // The role is read back from this user's JSON, so RoleEn gets only fields whose names
         // match here; Gson skips the rest.
         val role = Gson().fromJson(json, RoleEn::class.java)
@@ -58,7 +58,7 @@ data class UserEn(
         const val KEY_UID = "uid"
         fun createUser(): UserEn {
             // If Gson yields null, a default UserEn with empty strings and zeros is returned.
-            return Gson().fromJson(SpUtil.getUserSp().b(KEY_USER), UserEn::class.java) ?: UserEn()
+            return Gson().fromJson(SpUtil.getUserSp().getString(KEY_USER), UserEn::class.java) ?: UserEn()
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lorretix.baf.util.f.a;
+import com.lorretix.baf.util.toast.ToastUtil;
 import com.albetra.ui.R;
 import com.albetra.ui.base.BaseFullActivity;
 
@@ -29,7 +29,7 @@ public class VideoActivity extends BaseFullActivity {
         // A missing or empty extra closes the screen at once; the return keeps view setup from
         // running after finish().
         if(TextUtils.isEmpty(url)){
-            a.b(this , "url不能为空");
+            ToastUtil.show(this , "url不能为空");
             finish();
             return;
         }

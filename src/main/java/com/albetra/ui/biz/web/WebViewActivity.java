@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.lorretix.baf.util.f.a;
+import com.lorretix.baf.util.toast.ToastUtil;
 import com.albetra.ui.R;
 import com.albetra.ui.base.BaseActivity;
 import com.albetra.ui.biz.web.service.ShareService;
@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity {
         // An empty url only shows a message. Unlike the video screen, the page still opens and the
         // fragment is given the empty url.
         if(TextUtils.isEmpty(mUrl)){
-            a.b(this , "url不能为空");
+            ToastUtil.show(this , "url不能为空");
         }
 
         WebViewFragment fragment = new WebViewFragment();

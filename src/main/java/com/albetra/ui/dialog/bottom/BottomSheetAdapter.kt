@@ -37,7 +37,7 @@ class BottomSheetAdapter(var dialog: BottomSheetDialog, var mStrings: MutableLis
     override fun getItemCount(): Int = mStrings.size
 
     inner class SingleChooseViewHolder(val item: View) : RecyclerView.ViewHolder(item) {
-        var mTextView: TextView = item.findViewById(R.id.tv_text) as TextView
+        var mTextView: TextView = item.findViewById<TextView>(R.id.tv_text)
 
     }
 }

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 
-import com.lorretix.baf.util.c.b
+import com.lorretix.baf.util.display.DensityUtil
 import com.albetra.ui.R
 import com.albetra.ui.recyclerview.divider.DividerHelper
 
@@ -33,7 +33,7 @@ class BottomSheetDialog(context: Context, val items: MutableList<String>) : Dial
         // Only lists of more than five items get a fixed height; five or fewer keep the layout's
         // own height.
         if (items.size > 5) {
-            layoutParams.height = b.a(context, 300F)
+            layoutParams.height = DensityUtil.dpToPx(context, 300F)
         }
         view.layoutParams = layoutParams
         window?.setGravity(Gravity.BOTTOM)
