@@ -5,8 +5,8 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 /**
  * Loads the route, provider and interceptor tables that ARouter's annotation processor generated
  * for the app and for ARouter itself. ARouter finds them by scanning the installed APK's dex
- * files, or through its Gradle register plugin; where neither applies, the app calls this right
- * after ARouter.init, as that plugin would.
+ * files, or through its Gradle register plugin; where neither applies, the app calls this just
+ * before ARouter.init, whose own start-up already looks up ARouter's services.
  */
 object RouteRegister {
     private val MODULES = arrayOf("app", "arouterapi")

@@ -80,7 +80,7 @@ public class WebViewFragment extends BaseFullFragment {
 
     /**
      * Reads the url, configures settings, then loads only if a network is available. Otherwise it
-     * shows a fail view whose tap retries only once a network is present.
+     * shows the net-error view, whose button retries once a network is present.
      */
     public void setUrl(){
         if(getArguments()!=null){
@@ -101,7 +101,8 @@ public class WebViewFragment extends BaseFullFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(request.getUrl().toString());
-                return super.shouldOverrideUrlLoading(view, request);
+                // Handled here: the WebView must not load the same link a second time.
+                return true;
             }
 
             @Override
@@ -144,11 +145,13 @@ public class WebViewFragment extends BaseFullFragment {
             showLoading();
             mWebView.loadUrl(mUrl);
         } else {
-            showFail();
+            // The net-error state keeps the tip's button, which retries.
+            showNetError();
             getTipView().setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (NetWorkUtil.hasNetwork(mContext)) {
+                        getView().findViewById(R.id.base_rl_content).setVisibility(View.VISIBLE);
                         showLoading();
                         mWebView.loadUrl(mUrl);
                     }
