@@ -12,7 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * greenDAO DAO for CalendarRoleBean. The primary key is serverId, stored in the "_id" column.
  */
-public class CalendarRoleBeanDao extends AbstractDao {
+public class CalendarRoleBeanDao extends AbstractDao<CalendarRoleBean, Long> {
 
     public static final String TABLENAME = "CalendarRoleBean";
 
@@ -25,7 +25,7 @@ public class CalendarRoleBeanDao extends AbstractDao {
         public final static Property role = new Property(1, int.class, "role", false, "ROLE");
         /**
          * serverId is the primary key in "_id". Its index 2 must match the cursor column read in
-         * a() and b().
+         * readKey() and readEntity().
          */
         public final static Property serverId = new Property(2, long.class, "serverId", true, "_id");
         public final static Property startDate = new Property(3, long.class, "startDate", false, "START_DATE");
@@ -35,29 +35,50 @@ public class CalendarRoleBeanDao extends AbstractDao {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final CalendarRoleBean readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order 0 to 6; a change to the table layout must
         // change both.
         CalendarRoleBean entity = new CalendarRoleBean( //
-                cursor.isNull(0) ? null : cursor.getString(0), // uid
-                cursor.getInt(1), // role
-                cursor.getLong(2), // serverId
-                cursor.getLong(3), // startDate
-                cursor.getLong(4), // endDate
-                cursor.getLong(5), // updateTs
-                cursor.getInt(6) // action
+                cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // uid
+                cursor.getInt(offset + 1), // role
+                cursor.getLong(offset + 2), // serverId
+                cursor.getLong(offset + 3), // startDate
+                cursor.getLong(offset + 4), // endDate
+                cursor.getLong(offset + 5), // updateTs
+                cursor.getInt(offset + 6) // action
         );
         return entity;
     }
 
     @Override
-    public final Object a(Cursor cursor) {
-        // The key comes from column 2 ("_id") as a primitive long, so it is never null.
-        return cursor.getLong(2);
+    public final void readEntity(Cursor cursor, CalendarRoleBean entity, int offset) {
+        entity.setUid(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setRole(cursor.getInt(offset + 1));
+        entity.setServerId(cursor.getLong(offset + 2));
+        entity.setStartDate(cursor.getLong(offset + 3));
+        entity.setEndDate(cursor.getLong(offset + 4));
+        entity.setUpdateTs(cursor.getLong(offset + 5));
+        entity.setAction(cursor.getInt(offset + 6));
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object entity) {
+    public final boolean hasKey(CalendarRoleBean entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    public final Long readKey(Cursor cursor, int offset) {
+        // The key comes from column 2 ("_id") as a primitive long, so it is never null.
+        return cursor.getLong(offset + 2);
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, CalendarRoleBean entity) {
         // Bindings are cleared first so that a null uid leaves slot 1 as SQL NULL instead of the
         // previous entity's value.
         stmt.clearBindings();
@@ -78,8 +99,8 @@ public class CalendarRoleBeanDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object entity) {
-        stmt.c();
+    public final void bindValues(DatabaseStatement stmt, CalendarRoleBean entity) {
+        stmt.clearBindings();
 
         CalendarRoleBean item = (CalendarRoleBean) entity;
 
@@ -96,7 +117,7 @@ public class CalendarRoleBeanDao extends AbstractDao {
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final Long getKey(CalendarRoleBean entity) {
         CalendarRoleBean calendarRoleBean = (CalendarRoleBean) entity;
         // Returns null only when the entity itself is null.
         return calendarRoleBean != null ? calendarRoleBean.getServerId() : null;
@@ -106,7 +127,7 @@ public class CalendarRoleBeanDao extends AbstractDao {
      * The row id from the insert is written back into serverId.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object entity, long rowId) {
+    public final Long updateKeyAfterInsert(CalendarRoleBean entity, long rowId) {
         ((CalendarRoleBean) entity).setServerId(rowId);
         return rowId;
     }
@@ -122,7 +143,7 @@ public class CalendarRoleBeanDao extends AbstractDao {
     public static void createTable(Database db) {
         String constraint = "";
         // UID is the only nullable column; every other column is NOT NULL and is always bound.
-        db.a("CREATE TABLE " + constraint + "\"CalendarRoleBean\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CalendarRoleBean\" (" + //
                 "\"UID\" TEXT," + // 0: uid
                 "\"ROLE\" INTEGER NOT NULL ," + // 1: role
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 2: serverId
@@ -138,7 +159,7 @@ public class CalendarRoleBeanDao extends AbstractDao {
     public static void dropTable(Database db) {
         // IF EXISTS makes dropping a missing table a no-op.
         String sql = "DROP TABLE " + ("IF EXISTS ") + "\"CalendarRoleBean\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
 }

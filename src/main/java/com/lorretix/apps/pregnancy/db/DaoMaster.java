@@ -15,6 +15,8 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
   
 public final class DaoMaster extends AbstractDaoMaster
 {
+  public static final int SCHEMA_VERSION = 2;
+
   /**
    * Only first creation is handled here; onUpgrade is left to subclasses.
    */
@@ -22,7 +24,7 @@ public final class DaoMaster extends AbstractDaoMaster
   {
     public OpenHelper(Context context, String name)
     {
-      super(context, name);
+      super(context, name, SCHEMA_VERSION);
     }
 
     @Override
@@ -56,7 +58,7 @@ public final class DaoMaster extends AbstractDaoMaster
    */
   private DaoMaster(Database db)
   {
-    super(db);
+    super(db, SCHEMA_VERSION);
     
     registerDaoClass(CalendarRoleBeanDao.class);
     registerDaoClass(MenstrualInfoDao.class);
@@ -71,6 +73,11 @@ public final class DaoMaster extends AbstractDaoMaster
   public final DaoSession newSession()
   {
     return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+  }
+
+  public final DaoSession newSession(IdentityScopeType type)
+  {
+    return new DaoSession(db, type, daoConfigMap);
   }
   
 }

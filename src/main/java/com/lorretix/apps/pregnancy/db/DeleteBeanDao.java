@@ -13,7 +13,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * greenDAO DAO for DeleteBean. Both columns are nullable, and id is a Long so an unsaved entity
  * can carry null.
  */
-public class DeleteBeanDao extends AbstractDao {
+public class DeleteBeanDao extends AbstractDao<DeleteBean, Long> {
 
     public static final String TABLENAME = "DeleteBean";
 
@@ -38,11 +38,11 @@ public class DeleteBeanDao extends AbstractDao {
         String constraint = "";
         // "_id INTEGER PRIMARY KEY" aliases the SQLite rowid, so a row inserted without an id gets
         // a new one.
-        db.a("CREATE TABLE " + constraint + "\"DeleteBean\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DeleteBean\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TYPE\" INTEGER);"); // 1: type
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_DeleteBean__id_TYPE ON \"DeleteBean\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_DeleteBean__id_TYPE ON \"DeleteBean\"" +
                 " (\"_id\" ASC,\"TYPE\" ASC);");
     }
 
@@ -52,31 +52,31 @@ public class DeleteBeanDao extends AbstractDao {
     public static void dropTable(Database db) {
         // IF EXISTS makes dropping a missing table a no-op.
         String sql = "DROP TABLE " + ("IF EXISTS ") + "\"DeleteBean\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final Object updateKeyAfterInsert(Object entity, long rowId) {
+    public final Long updateKeyAfterInsert(DeleteBean entity, long rowId) {
         ((DeleteBean) entity).setId(rowId);
         // The rowid SQLite assigned is written back into id.
         return rowId;
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final Long getKey(DeleteBean entity) {
         DeleteBean deleteBean = (DeleteBean) entity;
         return deleteBean != null ? deleteBean.getId() : null;
     }
 
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Returns null when the row's "_id" is NULL.
-        return cursor.isNull(0) ? null : cursor.getLong(0);
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object entity) {
+    public final void bindValues(SQLiteStatement stmt, DeleteBean entity) {
         // Bindings are cleared so that a null id or type is inserted as NULL, not as a value left
         // from the previous entity.
         stmt.clearBindings();
@@ -95,18 +95,34 @@ public class DeleteBeanDao extends AbstractDao {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final DeleteBean readEntity(Cursor cursor, int offset) {
         // Column 0 is id and column 1 is type; NULL columns come back as null.
         DeleteBean entity = new DeleteBean( //
-                cursor.isNull(0) ? null : cursor.getLong(0), // id
-                cursor.isNull(1) ? null : cursor.getInt(1) // type
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1) // type
         );
         return entity;
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object entity) {
-        stmt.c();
+    public final void readEntity(Cursor cursor, DeleteBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setType(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+    }
+
+    @Override
+    public final boolean hasKey(DeleteBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    public final void bindValues(DatabaseStatement stmt, DeleteBean entity) {
+        stmt.clearBindings();
 
         DeleteBean item = (DeleteBean) entity;
 

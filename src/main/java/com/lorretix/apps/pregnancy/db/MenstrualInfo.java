@@ -34,7 +34,7 @@ public class MenstrualInfo {
     }
 
     /**
-     * Parameter order matches the cursor column order used by MenstrualInfoDao.b().
+     * Parameter order matches the cursor column order used by MenstrualInfoDao.readEntity().
      */
     public MenstrualInfo(Long localId,Long id, String uid, String startTime, long startTimets, String overTime, Integer status) {
         this.localId = localId;

@@ -13,7 +13,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * greenDAO DAO for MenstrualInfo. localId is the local key in "_id", and the server id is kept in
  * the ID column.
  */
-public class MenstrualInfoDao extends AbstractDao {
+public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
 
     public static final String TABLENAME = "MenstrualInfo";
 
@@ -25,17 +25,17 @@ public class MenstrualInfoDao extends AbstractDao {
         /**
          * localId is the primary key; a null value lets SQLite assign the rowid on insert.
          */
-        public final static Property localId = new Property(0, Long.class, "localId", true, "_id");
-        public final static Property id = new Property(1, Long.class, "id", false, "ID");
-        public final static Property uid = new Property(2, String.class, "uid", false, "UID");
-        public final static Property startTime = new Property(3, String.class, "startTime", false, "START_TIME");
+        public final static Property LocalId = new Property(0, Long.class, "localId", true, "_id");
+        public final static Property Id = new Property(1, Long.class, "id", false, "ID");
+        public final static Property Uid = new Property(2, String.class, "uid", false, "UID");
+        public final static Property StartTime = new Property(3, String.class, "startTime", false, "START_TIME");
         /**
          * startTimets is a primitive long and NOT NULL, so it is always bound; the other fields
          * are skipped when null.
          */
-        public final static Property startTimets = new Property(4, long.class, "startTimets", false, "START_TIMETS");
-        public final static Property overTime = new Property(5, String.class, "overTime", false, "OVER_TIME");
-        public final static Property status = new Property(6, Integer.class, "status", false, "STATUS");
+        public final static Property StartTimets = new Property(4, long.class, "startTimets", false, "START_TIMETS");
+        public final static Property OverTime = new Property(5, String.class, "overTime", false, "OVER_TIME");
+        public final static Property Status = new Property(6, Integer.class, "status", false, "STATUS");
     }
 
 
@@ -51,7 +51,7 @@ public class MenstrualInfoDao extends AbstractDao {
         // The unique index allows only one row per (START_TIME, UID) pair, and a duplicate insert
         // fails. SQLite treats NULLs as distinct, so rows with a null START_TIME or UID are not
         // blocked.
-        db.a("CREATE TABLE " + constraint + "\"MenstrualInfo\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MenstrualInfo\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: localId
                 "\"ID\" INTEGER," + // 1: id
                 "\"UID\" TEXT," + // 2: uid
@@ -60,7 +60,7 @@ public class MenstrualInfoDao extends AbstractDao {
                 "\"OVER_TIME\" TEXT," + // 5: overTime
                 "\"STATUS\" INTEGER);"); // 6: status
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_MenstrualInfo_START_TIME_UID ON \"MenstrualInfo\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_MenstrualInfo_START_TIME_UID ON \"MenstrualInfo\"" +
                 " (\"START_TIME\" ASC,\"UID\" ASC);");
     }
 
@@ -70,20 +70,20 @@ public class MenstrualInfoDao extends AbstractDao {
     public static void dropTable(Database db) {
         // IF EXISTS makes dropping a missing table a no-op.
         String sql = "DROP TABLE " + ("IF EXISTS ") + "\"MenstrualInfo\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * The rowid is stored back into localId.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object entity, long rowId) {
+    public final Long updateKeyAfterInsert(MenstrualInfo entity, long rowId) {
         ((MenstrualInfo) entity).setLocalId(rowId);
         return rowId;
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final Long getKey(MenstrualInfo entity) {
         MenstrualInfo info = (MenstrualInfo) entity;
         // Returns null for a null entity, and also for an unsaved entity whose localId is still
         // null.
@@ -93,14 +93,14 @@ public class MenstrualInfoDao extends AbstractDao {
 
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Returns null when "_id" is NULL.
-        Long id = cursor.isNull(0) ? null : cursor.getLong(0);
+        Long id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         return id;
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object entity) {
+    public final void bindValues(SQLiteStatement stmt, MenstrualInfo entity) {
         // Bindings are cleared so that null fields are inserted as NULL instead of values left
         // from the previous entity.
         stmt.clearBindings();
@@ -144,24 +144,45 @@ public class MenstrualInfoDao extends AbstractDao {
 
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final MenstrualInfo readEntity(Cursor cursor, int offset) {
         // NULL columns come back as null and replace the empty-string defaults, so loaded strings
         // can be null.
         MenstrualInfo entity = new MenstrualInfo( //
-                cursor.isNull(0) ? null : cursor.getLong(0), // localId
-                cursor.isNull(1) ? null : cursor.getLong(1), // id
-                cursor.isNull(2) ? null : cursor.getString(2), // uid
-                cursor.isNull(3) ? null : cursor.getString(3), // startTime
-                cursor.getLong(4), // startTimets
-                cursor.isNull(5) ? null : cursor.getString(5), // overTime
-                cursor.isNull(6) ? null : cursor.getInt(6) // status
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // localId
+                cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // id
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // uid
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // startTime
+                cursor.getLong(offset + 4), // startTimets
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // overTime
+                cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6) // status
         );
         return entity;
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object entity) {
-        stmt.c();
+    public final void readEntity(Cursor cursor, MenstrualInfo entity, int offset) {
+        entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setStartTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setStartTimets(cursor.getLong(offset + 4));
+        entity.setOverTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setStatus(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+    }
+
+    @Override
+    public final boolean hasKey(MenstrualInfo entity) {
+        return entity.getLocalId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    public final void bindValues(DatabaseStatement stmt, MenstrualInfo entity) {
+        stmt.clearBindings();
 
         MenstrualInfo item = (MenstrualInfo) entity;
 

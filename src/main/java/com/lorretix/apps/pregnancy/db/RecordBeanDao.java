@@ -162,11 +162,11 @@ public class RecordBeanDao
    * Column 0 is _id.
    */
   @Override
-  public final Long readKey(Cursor cursor)
+  public final Long readKey(Cursor cursor, int offset)
   {
-    if (cursor.isNull(0))
+    if (cursor.isNull(offset + 0))
       return null;
-    return cursor.getLong(0);
+    return cursor.getLong(offset + 0);
   }
 
   /**
@@ -174,17 +174,52 @@ public class RecordBeanDao
    * columns are checked with isNull so SQL NULL comes back as null rather than a number.
    */
   @Override
-  public final RecordBean readEntity(Cursor cursor)
+  public final RecordBean readEntity(Cursor cursor, int offset)
   {
-    return new RecordBean(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)),
-        cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)),
-        cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3),
-        cursor.getLong(4), cursor.getInt(5), cursor.getInt(6), cursor.getInt(7),
-        cursor.isNull(8) ? null : cursor.getString(8), cursor.getInt(9), cursor.getInt(10),
-        cursor.isNull(11) ? null : cursor.getString(11), cursor.isNull(12) ? null : cursor.getString(12),
-        cursor.isNull(13) ? null : cursor.getString(13), cursor.isNull(14) ? null : cursor.getString(14),
-        cursor.isNull(15) ? null : cursor.getString(15), cursor.isNull(16) ? null : cursor.getString(16),
-        cursor.isNull(17) ? null : Integer.valueOf(cursor.getInt(17)));
+    return new RecordBean(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)),
+        cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1)),
+        cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
+        cursor.getLong(offset + 4), cursor.getInt(offset + 5), cursor.getInt(offset + 6), cursor.getInt(offset + 7),
+        cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), cursor.getInt(offset + 9), cursor.getInt(offset + 10),
+        cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12),
+        cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14),
+        cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16),
+        cursor.isNull(offset + 17) ? null : Integer.valueOf(cursor.getInt(offset + 17)));
+  }
+
+  @Override
+  public final void readEntity(Cursor cursor, RecordBean entity, int offset)
+  {
+    entity.setLocalId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+    entity.setId(cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1)));
+    entity.setUid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    entity.setDate(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    entity.setDateTs(cursor.getLong(offset + 4));
+    entity.setFlow(cursor.getInt(offset + 5));
+    entity.setMenalgia(cursor.getInt(offset + 6));
+    entity.setLencorrhea(cursor.getInt(offset + 7));
+    entity.setSymptom(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+    entity.setMood(cursor.getInt(offset + 9));
+    entity.setSex(cursor.getInt(offset + 10));
+    entity.setSymptomTxt(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+    entity.setHabit(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+    entity.setOther(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+    entity.setDiary(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+    entity.setTemperature(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+    entity.setWeight(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+    entity.setStatus(cursor.isNull(offset + 17) ? null : Integer.valueOf(cursor.getInt(offset + 17)));
+  }
+
+  @Override
+  public final boolean hasKey(RecordBean entity)
+  {
+    return entity.getLocalId() != null;
+  }
+
+  @Override
+  protected final boolean isEntityUpdateable()
+  {
+    return true;
   }
 
   /**
@@ -202,23 +237,23 @@ public class RecordBeanDao
    */
   public static class Properties
   {
-    public static final Property dateProperty = new Property(3, String.class, "date", false, "DATE");
-    public static final Property dateTsProperty = new Property(4, Long.TYPE, "dateTs", false, "DATE_TS");
-    public static final Property diaryProperty = new Property(14, String.class, "diary", false, "DIARY");
-    public static final Property flowProperty = new Property(5, Integer.TYPE, "flow", false, "FLOW");
-    public static final Property habitProperty = new Property(12, String.class, "habit", false, "HABIT");
-    public static final Property idProperty = new Property(1, Long.class, "id", false, "ID");
-    public static final Property lencorrheaProperty = new Property(7, Integer.TYPE, "lencorrhea", false, "LENCORRHEA");
-    public static final Property localIdProperty = new Property(0, Long.class, "localId", true, "_id");
-    public static final Property menalgiaProperty = new Property(6, Integer.TYPE, "menalgia", false, "MENALGIA");
-    public static final Property moodProperty = new Property(9, Integer.TYPE, "mood", false, "MOOD");
-    public static final Property otherProperty = new Property(13, String.class, "other", false, "OTHER");
-    public static final Property sexProperty = new Property(10, Integer.TYPE, "sex", false, "SEX");
-    public static final Property statusProperty = new Property(17, Integer.class, "status", false, "STATUS");
-    public static final Property symptomProperty = new Property(8, String.class, "symptom", false, "SYMPTOM");
-    public static final Property symptomTxtProperty = new Property(11, String.class, "symptomTxt", false, "SYMPTOM_TXT");
-    public static final Property temperatureProperty = new Property(15, String.class, "temperature", false, "TEMPERATURE");
-    public static final Property uidProperty = new Property(2, String.class, "uid", false, "UID");
-    public static final Property weightProperty = new Property(16, String.class, "weight", false, "WEIGHT");
+    public static final Property Date = new Property(3, String.class, "date", false, "DATE");
+    public static final Property DateTs = new Property(4, Long.TYPE, "dateTs", false, "DATE_TS");
+    public static final Property Diary = new Property(14, String.class, "diary", false, "DIARY");
+    public static final Property Flow = new Property(5, Integer.TYPE, "flow", false, "FLOW");
+    public static final Property Habit = new Property(12, String.class, "habit", false, "HABIT");
+    public static final Property Id = new Property(1, Long.class, "id", false, "ID");
+    public static final Property Lencorrhea = new Property(7, Integer.TYPE, "lencorrhea", false, "LENCORRHEA");
+    public static final Property LocalId = new Property(0, Long.class, "localId", true, "_id");
+    public static final Property Menalgia = new Property(6, Integer.TYPE, "menalgia", false, "MENALGIA");
+    public static final Property Mood = new Property(9, Integer.TYPE, "mood", false, "MOOD");
+    public static final Property Other = new Property(13, String.class, "other", false, "OTHER");
+    public static final Property Sex = new Property(10, Integer.TYPE, "sex", false, "SEX");
+    public static final Property Status = new Property(17, Integer.class, "status", false, "STATUS");
+    public static final Property Symptom = new Property(8, String.class, "symptom", false, "SYMPTOM");
+    public static final Property SymptomTxt = new Property(11, String.class, "symptomTxt", false, "SYMPTOM_TXT");
+    public static final Property Temperature = new Property(15, String.class, "temperature", false, "TEMPERATURE");
+    public static final Property Uid = new Property(2, String.class, "uid", false, "UID");
+    public static final Property Weight = new Property(16, String.class, "weight", false, "WEIGHT");
   }
 }

@@ -113,7 +113,7 @@ public final class MenstrualManager extends DaoSessionHolder {
         QueryBuilder queryBuilder = QueryBuilder.internalCreate(menstrualDao)
                 .orderDesc(MenstrualInfoDao.Properties.StartTime)
                 .where(MenstrualInfoDao.Properties.Uid.eq(uid));
-        queryBuilder.limit = 1;
+        queryBuilder.limit(1);
         return (MenstrualInfo) queryBuilder
                 .build()
                 .unique();

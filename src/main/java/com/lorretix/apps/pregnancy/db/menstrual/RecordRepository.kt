@@ -41,12 +41,13 @@ class RecordRepository : DaoSessionHolder() {
         }
     }
 
-    val recordDao: RecordBeanDao = daoSession.recordBeanDao
+    val recordDao: RecordBeanDao = session.recordBeanDao
     /**
-     * This is read once when the singleton is built. uidCondition and dateRangeConditions use this
-     * value, while the getters re-read the user id on every call.
+     * The signed-in user's id, read on every use, as the getters do, so that uidCondition and
+     * dateRangeConditions follow a change of user.
      */
-    val uid: String? = PregnancyUserInfo.getUserId()
+    val uid: String?
+        get() = PregnancyUserInfo.getUserId()
 
     fun getRecord(date: String): RecordBean {
         val uid = PregnancyUserInfo.getUserId()
@@ -100,8 +101,8 @@ class RecordRepository : DaoSessionHolder() {
      * date, dateTs and uid filled in. Nothing is written until saveRecord is called.
      */
     fun findOrCreateRecord(date: String, uid: String): RecordBean {
-        val bean = recordDao.d()
-            .a(RecordBeanDao.Properties.Date.eq(date),RecordBeanDao.Properties.Uid.eq(uid)).c()
+        val bean = recordDao.queryBuilder()
+            .where(RecordBeanDao.Properties.Date.eq(date),RecordBeanDao.Properties.Uid.eq(uid)).unique()
         return bean ?: RecordBean().apply {
             this.date = date
             this.dateTs = CalendarDateUtil.parseMillis(date)
@@ -116,7 +117,7 @@ class RecordRepository : DaoSessionHolder() {
     fun saveRecord(bean: RecordBean): Long {
         try {
             bean.status = 0
-            return recordDao.c(bean)
+            return recordDao.insertOrReplace(bean)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -127,6 +128,16 @@ class RecordRepository : DaoSessionHolder() {
      * 当前用户的 uid 查询条件
      */
     fun uidCondition() = RecordBeanDao.Properties.Uid.eq(uid)
+
+    /**
+     * 当前用户在该字段非空的记录，按日期升序
+     */
+    fun queryNotEmptyByProperty(property: Property): List<RecordBean> {
+        return recordDao.queryBuilder()
+            .where(uidCondition(), *buildNotEmptyConditions(property))
+            .orderAsc(RecordBeanDao.Properties.Date)
+            .list()
+    }
 
     /**
      * 构造日期范围查询条件
