@@ -15,6 +15,7 @@ import com.albetra.ui.utils.SpUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -27,12 +28,44 @@ public final class TestApp {
 
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
+        androidRetrofit();
         AppUtil.INSTANCE.setContext(app);
         SpUtil.getSp().put("key_env", 0);
         ApiController.init(app, new HashMap<>());
         RouteRegister.register();
         ARouter.init(app);
+        arouterContext(app);
         return app;
+    }
+
+    /**
+     * ARouter initialises once per JVM but each test has its own application: navigation without
+     * a context starts its page from this one, as in the running app.
+     */
+    private static void arouterContext(Application app) {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Retrofit picks its platform once, by the VM's name: as on a device, replies are then handed
+     * to the main thread.
+     */
+    private static void androidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     public static void server() throws Exception {

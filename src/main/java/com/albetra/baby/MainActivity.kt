@@ -28,7 +28,7 @@ class MainActivity : AppCompatActivity() {
         tabFragments = mutableListOf()
         // Fragment order must match the menu items in nav_view, because pages and tabs are synced
         // by index. roleType 1 gets HomePeriodFragment in the middle slot.
-        val roleEn = UserController.getRoleEn()
+        val roleEn = UserController.roleEn
         tabFragments.add(CalendarFragment())
         if (roleEn.roleType == 1) {
             tabFragments.add(HomePeriodFragment())

@@ -32,7 +32,7 @@ abstract class BaseRecycleViewFragment<T> : BaseFullFragment() {
         recycleLayout = view.findViewById(R.id.pull_refresh_recycler_home)
         adapter = createAdapter()
         mLoadMoreLayout = recycleLayout.loadMoreLayout
-        recycleLayout.adapter = adapter
+        recycleLayout.setAdapter(adapter)
         recycleLayout.refreshableView.recyclerView.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
         recycleLayout.setOnRefreshListener(PullToRefreshBase.OnRefreshListener<RecyclerRefreshLayout.RefreshRecyclerView> { base ->
@@ -56,7 +56,7 @@ abstract class BaseRecycleViewFragment<T> : BaseFullFragment() {
                     if (dataList.isEmpty()) {
                         showNoData()
                     } else {
-                        adapter.setData(dataList.toMutableList())
+                        adapter.data = dataList.toMutableList()
                         hideLoading()
                     }
                 } else {

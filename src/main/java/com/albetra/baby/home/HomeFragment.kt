@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.a.j
 import com.scwang.smartrefresh.layout.b.d
 import com.albetra.baby.AppResources
 import com.albetra.baby.R
-import com.albetra.baby.data.api.ApiService
+import com.albetra.baby.article.api.HomeApi
 import com.albetra.baby.home.home.CookAdapter
 import com.albetra.baby.home.home.DescAdapter
 import com.albetra.baby.home.home.TimelineAdapter
@@ -43,7 +43,7 @@ class HomeFragment : BaseFullFragment() {
     private lateinit var weekday: String
     private lateinit var home: HomeDto
     private lateinit var adapter: TimelineAdapter
-    private val apiService = ApiController.getInstance().create(ApiService::class.java)
+    private val apiService = ApiController.getInstance().create(HomeApi::class.java)
 
     override fun getLayoutIdReal() = R.layout.fg_home
     override fun initObserver() {
@@ -64,7 +64,7 @@ class HomeFragment : BaseFullFragment() {
         showLoading()
         // home is lateinit and assigned only in this success callback, so bindData must not run
         // before it.
-        apiService.getHome(weekday,roleType).enqueue(object :ApiCallback<HomeDto>(){
+        val homeCallback = object :ApiCallback<HomeDto>(){
             override fun success(data: HomeDto) {
                 hideLoading()
                 home = data
@@ -76,13 +76,18 @@ class HomeFragment : BaseFullFragment() {
                 super.failed(errMsg)
                 showNetError()
             }
-        })
+        }
+        apiService.getHome(weekday,roleType).enqueue(homeCallback)
 
         // Assigned before the listeners below, because the second one calls loadNextPage on it.
         articleFragment = findFragment<HomeArticleFragment>(R.id.fragment_article)
 
         requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).a(object : d{
             override fun a_(it: j) {
+                // A pull reloads the day's content and the article list from its first page.
+                apiService.getHome(weekday,roleType).enqueue(homeCallback)
+                articleFragment.page = 0
+                articleFragment.loadNextPage()
                 requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout)
                     .d()
             }
@@ -110,24 +115,25 @@ class HomeFragment : BaseFullFragment() {
      * fields and requireView are used.
      */
     private fun bindData() {
-        adapter.setData(home.timeline.readList)
+        adapter.data = home.timeline.readList
         var wiki = home.wiki
         var wikiAdapter = WikiAdapter(wiki)
         var recyclerWiki = findViewById(R.id.rv_wiki) as RecyclerView
         recyclerWiki.adapter = wikiAdapter
-        recyclerWiki.addItemDecoration(DividerHelper.getRvDivider(mContext))
+        // bindData runs again on each reload, and one divider per list is enough
+        if (recyclerWiki.itemDecorationCount == 0) recyclerWiki.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
 
         var youpin = home.youpin
         var youpinAdapter = YoupinAdapter(youpin)
         var recyclerLife = findViewById(R.id.rv_life) as RecyclerView
         recyclerLife.adapter = youpinAdapter
-        recyclerLife.addItemDecoration(DividerHelper.getRvDivider(mContext))
+        if (recyclerLife.itemDecorationCount == 0) recyclerLife.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
         var cook = home.cook
         var cookAdapter = CookAdapter(cook)
         var recyclerCook = findViewById(R.id.rv_cook) as RecyclerView
-        recyclerCook.addItemDecoration(DividerHelper.getDivider(mContext))
+        if (recyclerCook.itemDecorationCount == 0) recyclerCook.addItemDecoration(DividerHelper.getDivider(mContext))
         recyclerCook.adapter = cookAdapter
 
         //audio
@@ -144,18 +150,18 @@ class HomeFragment : BaseFullFragment() {
             layout.visibility = View.GONE
         } else {
             // weight and card may be null; the text is then null and the view shows nothing.
-            fragment1.tvHeight.text = timeline.weight?.h
-            fragment1.tvWeight.text = timeline.weight?.w
-            fragment1.tvDay.text = timeline.day
-            fragment1.tvSize.text = timeline.card?.title
+            fragment1.heightView.text = timeline.weight?.h
+            fragment1.weightView.text = timeline.weight?.w
+            fragment1.dayView.text = timeline.day
+            fragment1.sizeView.text = timeline.card?.title
         }
         //head
         val desc = UserController.roleEn.desc
-        fragment1.tvToday.text = desc
+        fragment1.todayView.text = desc
         // Without a head picture, neither the image nor its click listener is set.
         if (!TextUtils.isEmpty(timeline.headPic)) {
-            GlideUtils.showCircle(fragment1.mContext, timeline.headPic, fragment1.ivHead)
-            fragment1.ivHead.setOnClickListener(HeadItemFragment.HeadVideoClickListener(fragment1, timeline))
+            GlideUtils.showCircle(fragment1.mContext, timeline.headPic, fragment1.headImage)
+            fragment1.headImage.setOnClickListener(HeadItemFragment.HeadVideoClickListener(fragment1, timeline))
         }
         val fragment2 = findFragment<HeadIntroItemFragment>(R.id.fragment_head_intro)
         // Only the full text of each head entry goes into the expandable description list.
@@ -164,7 +170,7 @@ class HomeFragment : BaseFullFragment() {
             headList.add(info.full)
         }
         val descAdapter = DescAdapter(fragment2.mContext, headList)
-        val expandHelper = RecycleViewExpandHelper(fragment2.llDesc, descAdapter)
+        val expandHelper = RecycleViewExpandHelper(fragment2.descLayout, descAdapter)
         expandHelper.bind()
     }
 

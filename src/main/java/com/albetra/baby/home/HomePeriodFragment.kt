@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lorretix.apps.pregnancy.period.PeriodFragment
 import com.albetra.baby.R
-import com.albetra.baby.data.api.ApiService
+import com.albetra.baby.article.api.HomeApi
 import com.albetra.baby.home.home.bean.period.HomePeriod
 import com.albetra.baby.home.home.feed.HomePeriodAdapter
 import com.albetra.request.ApiController
@@ -17,7 +17,7 @@ import retrofit2.Call
  */
 class HomePeriodFragment : BaseRecycleViewFragment<HomePeriod>() {
     override fun requestPage(page: Int): Call<RspModel<List<HomePeriod>>> {
-        val call = ApiController.getInstance().create(ApiService::class.java).homePeriod(page)
+        val call = ApiController.getInstance().create(HomeApi::class.java).homePeriod(page)
         return call
     }
 

@@ -127,7 +127,7 @@ class UserRoleActivity : BaseFullActivity(), View.OnClickListener,
                 }
 
                 if (!UserController.isLogin()) {
-                    AppNavigator.gotoPage(getMContext(), MainActivity::class.java)
+                    AppNavigator.gotoPage(mContext, MainActivity::class.java)
                     finish()
                     return
                 }
@@ -149,10 +149,10 @@ class UserRoleActivity : BaseFullActivity(), View.OnClickListener,
         return R.layout.activity_user_role
     }
 
-    class RoleSaveCallback(private val activity: UserRoleActivity) : ApiCallback() {
-        override fun success(`object`: Any?) {
+    class RoleSaveCallback(private val activity: UserRoleActivity) : ApiCallback<String>() {
+        override fun success(`object`: String?) {
             val intent = Intent()
-            intent.setClass(activity.getMContext(), MainActivity::class.java)
+            intent.setClass(activity.mContext, MainActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
             activity.finish()

@@ -16,6 +16,7 @@ import android.widget.TextView
 import cn.sharesdk.tencent.qq.QQ
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lorretix.baf.util.check.PhoneChecker
 import com.lorretix.baf.util.toast.ToastUtil
 import com.albetra.baby.AppResources
@@ -142,11 +143,11 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
     private fun checkPhoneNum(): Boolean {
         val phone = etPhonenum.text.toString()
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(this, "请输入账号")
+            ToastUtil.show(this, "请输入账号")
             return false
         }
         if (!PhoneChecker.isValidPhone(phone)) {
-            ToastUtil.showToast(this, "请输入正确的手机号码")
+            ToastUtil.show(this, "请输入正确的手机号码")
             return false
         }
         return true
@@ -159,11 +160,11 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
         val phone = etPhonenum.text.toString()
         val code = etCode.text
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(this, "请输入账号")
+            ToastUtil.show(this, "请输入账号")
             return
         }
         if (!PhoneChecker.isValidPhone(phone)) {
-            ToastUtil.showToast(this, "请输入正确的手机号码")
+            ToastUtil.show(this, "请输入正确的手机号码")
             return
         }
 
@@ -174,14 +175,14 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
                 if (UserController.hasSetRole()) {
                     AppNavigator.gotoPage(mContext, MainActivity::class.java)
                 } else {
-                    AppNavigator.gotoPage(mContext, UserRoleActivity::class.java)
+                    ARouter.getInstance().build("/app/role").withBoolean("isFromLogin", true).navigation(mContext)
                 }
                 this@LoginActivity.finish()
             }
 
             override fun failed(errMsg: String?) {
                 super.failed(errMsg)
-                ToastUtil.showToast(mContext, errMsg)
+                ToastUtil.show(mContext, errMsg)
             }
         })
     }
@@ -195,7 +196,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
             val phone = etPhonenum.text.toString()
             val code = etCode.text.toString()
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.showToast(this, "请输入验证码")
+                ToastUtil.show(this, "请输入验证码")
                 return
             }
             if (phone == "13000000000" && code == "1111") {
@@ -226,7 +227,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
     }
 
     fun onWeixin(v: View) {
-        ToastUtil.showToast(this, "功能正在开发中")
+        ToastUtil.show(this, "功能正在开发中")
     }
 
     fun onQQ(v: View) {
@@ -234,7 +235,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
     }
 
     companion object {
-        private val protocolUrl: String = WebUrls.host + "/protocol"
-        private val policyUrl: String = WebUrls.host + "/policy"
+        val protocolUrl: String = WebUrls.host + "/protocol"
+        val policyUrl: String = WebUrls.host + "/policy"
     }
 }

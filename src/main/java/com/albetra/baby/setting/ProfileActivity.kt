@@ -36,11 +36,11 @@ class ProfileActivity : BaseActivity() {
     private var height = 0 //0身高，单位cm
     private var birthday = 0L //0出生年月日
 
-    override fun setTitle(): CharSequence? {
+    override fun setTitle(): CharSequence {
         return "设置"
     }
 
-    private val userEn by lazy { UserController.getRoleEn() }
+    private val userEn by lazy { UserController.roleEn }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,8 +112,8 @@ class ProfileActivity : BaseActivity() {
         userMap["height"] = height
         userMap["birthday"] = birthday
         val call = ApiController.getInstance().create(HomeApi::class.java).updateProfileFields(userMap)
-        call.enqueue(object : ApiCallback<Any?>() {
-            override fun success(data: Any?) {
+        call.enqueue(object : ApiCallback<String>() {
+            override fun success(data: String?) {
                 ToastUtil.show(this@ProfileActivity, "保存成功")
                 // The screen closes only on success; otherwise the entered values stay in place.
                 finish()

@@ -89,7 +89,7 @@ object ShareLogin {
                 loginService.loginThird(platformEn).enqueue(object : ApiCallback<UserEn>() {
                     override fun success(data: UserEn) {
                         val userEn = data
-                        activity.hideLoading()
+                        activity.dimissLoadingDialog()
                         // The user is saved before hasSetRole is checked, so the check sees the
                         // newly logged-in user. The login activity finishes in both branches.
                         userEn.save()
@@ -107,6 +107,7 @@ object ShareLogin {
 
                     override fun failed(errMsg: String?) {
                         super.failed(errMsg)
+                        activity.dimissLoadingDialog()
                         ToastUtil.show(activity, "登录失败，请重试")
                     }
                 })
@@ -115,7 +116,7 @@ object ShareLogin {
             }
 
             override fun onCancel(platform: Platform, i: Int) {
-                activity.hideLoading()
+                activity.dimissLoadingDialog()
             }
 
             override fun onError(platform: Platform, i: Int, throwable: Throwable) {

@@ -151,7 +151,12 @@ abstract class BaseFragment : Fragment() {
 	val isUIStateLost: Boolean
 		get() = null == activity || isRemoving || isDetached
 
-	fun <T : View?> findViewById(@IdRes id: Int): T? {
+	/**
+	 * The view made in onCreateView; throws before it exists or after it is destroyed.
+	 */
+	fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
+	fun <T : View?> findViewById(@IdRes id: Int): T {
 		return contentView.findViewById(id)
 	}
 

@@ -30,7 +30,7 @@ public interface HomeApi {
     Call<RspModel<HomeDto>> getHome(@Query("weekday") String weekday, @Query("type") int type);
 
     @GET("/home_period")
-    Call<RspModel<List<HomePeriod>>> getHomePeriods(@Query("page") int page);
+    Call<RspModel<List<HomePeriod>>> homePeriod(@Query("page") int page);
 
     /**
      * Same path as updateProfile, but the fields go in the query string instead of a body.

@@ -26,7 +26,7 @@ class YoupinAdapter(datas: List<YoupinDto>) : BaseRecyclerAdapter<YoupinDto>(dat
         itemView.setOnClickListener {
             // Cook items open the same cook page as CookAdapter. All other items open the youpin
             // page.
-            if (data.isCook){
+            if (data.isCook()){
                 AppNavigator.gotoWeb(mContext, WebUrls.cookUrl(data.articleId))
             }else{
                 AppNavigator.gotoWeb(mContext, WebUrls.youpinUrl(data.articleId))

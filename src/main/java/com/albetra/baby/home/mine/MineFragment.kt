@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.lorretix.baf.util.display.DensityUtil
+import com.lorretix.baf.util.toast.ToastUtil
 import com.albetra.baby.R
 import com.albetra.baby.article.WebUrls
 import com.albetra.baby.navigation.gotoUserRole
@@ -31,7 +33,7 @@ class MineFragment : BaseFragment() {
             anim_ad.setAnimationFromUrl("https://gw.alipayobjects.com/os/sage/1c9f79c1-cb1c-43e8-abf1-972af77d7df6/lottie.json")
             // Height changes only when the animation is loaded; offline, the layout's own height
             // is kept.
-            anim_ad.layoutParams.height = com.lorretix.baf.util.c.b.a(mContext, 120)
+            anim_ad.layoutParams.height = DensityUtil.dpToPx(mContext, 120)
         }
         // Must follow super.onViewCreated, since the binder looks up header views at once.
         MineHeaderBinder(this)
@@ -40,7 +42,7 @@ class MineFragment : BaseFragment() {
                 MenuItem2("经期设置", R.drawable.ic_role, onClick = {
                     gotoUserRole(mContext)
                 }),
-                MenuItem2("清除缓存", R.drawable.ic_clear_cache, onClick = { com.lorretix.baf.util.f.a.a(context, "清除缓存成功") }),
+                MenuItem2("清除缓存", R.drawable.ic_clear_cache, onClick = { ToastUtil.show(context, "清除缓存成功") }),
                 MenuItem2("帮助和反馈", R.drawable.ic_feedback, { Router.gotoWeb(context, WebUrls.supportUrl()) }),
                 MenuItem2("分享给好友", R.drawable.ic_share, { shareApp() }),
                 MenuItem2("给我评个分", R.drawable.ic_rate, { rateApp() }),
@@ -77,7 +79,7 @@ class MineFragment : BaseFragment() {
         // A detached fragment shows no dialog.
         activity?.let {
             DialogUtil.showAlertDialog(it, "确定要退出登录？",
-                    LogoutClickListener(this), "退出登录", null, "取消", null)
+                    LogoutClickListener(this), "", "退出登录", "取消", null)
         }
     }
 

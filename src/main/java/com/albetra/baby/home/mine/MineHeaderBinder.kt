@@ -20,8 +20,8 @@ class MineHeaderBinder(private val fr: BaseFragment) : View.OnClickListener {
          tvBabyDesc.setOnClickListener(this)
 
          // Role text is read once here and is not refreshed while this binder lives.
-         val role = UserController.getRoleEn()
-         tvBabyName.text = role.getRoleCn()
+         val role = UserController.roleEn
+         tvBabyName.text = role.roleCn
          tvBabyDesc.text = role.desc
 
     }

@@ -34,7 +34,7 @@ abstract class BaseRoleFragment : BaseFragment() {
                 roleEn.lastPeriod = l
                 refreshUi()
             },
-            minMillseconds = begin.timeInMillis
+            minMillis = begin.timeInMillis
         )
     }
 

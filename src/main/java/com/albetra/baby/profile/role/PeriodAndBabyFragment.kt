@@ -75,7 +75,7 @@ class PeriodAndBabyFragment : BaseRoleFragment() {
                 roleEn.babyBirthday = l
                 refreshUi()
             },
-            currentMillseconds = roleEn.babyBirthday
+            currentMillis = roleEn.babyBirthday
         )
     }
 

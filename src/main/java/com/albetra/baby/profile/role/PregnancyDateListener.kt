@@ -8,7 +8,7 @@ internal class PregnancyDateListener(private val fragment: PregnancyRoleFragment
      * Stores the picked time on the fragment's roleEn, then redraws the fragment.
      */
     override fun onDateSet(dialog: TimePickerDialog, millseconds: Long) {
-        fragment.roleEn.due = millseconds
+        fragment.roleEn.setDue(millseconds)
         fragment.refreshUi()
     }
 

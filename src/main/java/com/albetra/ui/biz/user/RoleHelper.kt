@@ -11,6 +11,7 @@ object RoleHelper {
         c.set(Calendar.HOUR_OF_DAY, 0)// 小时
         c.set(Calendar.MINUTE, 0)// 分钟
         c.set(Calendar.SECOND, 0)// 秒
+        c.set(Calendar.MILLISECOND, 0)
         return c.getTimeInMillis()
     }
 

@@ -43,22 +43,22 @@ class TimelineBdDto{
             val type2 = object : TypeToken<List<HeadInfo>>() {}.type
             headList = Gson().fromJson(headStr, type2)
         } catch (e: Exception) {
-            LogUtil.e("setExtra", tr = e)
+            LogUtil.e("setExtra", throwable = e)
             e.printStackTrace()
         }
     }
 
-    inner class Card {
+    class Card {
         var title: String? = null
         var pic: String? = null
     }
 
-    inner class Weight {
+    class Weight {
         var w: String? = null
         var h: String? = null
     }
 
-    inner class Read {
+    class Read {
         var id: String = ""
         var rcUrl: String = ""
         var cid: String = ""
@@ -77,13 +77,13 @@ class TimelineBdDto{
         var pv: String? = null
     }
 
-    inner class AuthorInfoBean {
+    class AuthorInfoBean {
         var author: String? = null
         var title: String? = null
         var iconUrl: String? = null
     }
 
-    inner class HeadInfo {
+    class HeadInfo {
         var abs: String? = null
         var period = 0
         val full: String

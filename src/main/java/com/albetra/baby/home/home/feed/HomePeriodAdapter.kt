@@ -39,7 +39,7 @@ class HomePeriodAdapter : BaseRecyclerAdapter<HomePeriod>() {
             tvDate.text = DateFormatUtil.format(homePeriod.createdAt)
             // Exactly three images fill all three slots. Any other count, including zero, loads
             // only index 0 into iv0.
-            if (homePeriod.imageSize == 3) {
+            if (homePeriod.getImageSize() == 3) {
                 GlideUtils.show(mContext, homePeriod.getImage(0), iv0)
                 GlideUtils.show(mContext, homePeriod.getImage(1), iv1)
                 GlideUtils.show(mContext, homePeriod.getImage(2), iv2)

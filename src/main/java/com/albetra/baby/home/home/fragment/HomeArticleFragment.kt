@@ -41,7 +41,7 @@ class HomeArticleFragment : BaseFragment() {
             override fun success(dataList: List<HomePeriod>) {
                 // the first page replaces the list, later pages are appended
                 if (page == 0) {
-                    adapter.setData(dataList.toMutableList())
+                    adapter.data = dataList.toMutableList()
                 } else {
                     adapter.addData(dataList)
                 }

@@ -1,0 +1,80 @@
+package com.albetra.baby;
+
+import static com.albetra.baby.HomeJobsTest.HOST;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.albetra.TestApp;
+import com.albetra.baby.home.HomePeriodFragment;
+import com.albetra.server.AppServer;
+import com.albetra.ui.recyclerview.RecyclerMoreLayout;
+import com.albetra.ui.recyclerview.RecyclerRefreshLayout;
+import com.albetra.ui.tip.BAFTipView;
+import com.lorretix.apps.pregnancy.period.PeriodFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The home tab of the prepare role: the period circle over the paged article list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePeriodJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestApp.start();
+        TestApp.server();
+        HomeJobsTest.role(1);
+    }
+
+    @Test
+    public void articlesPageUnderThePeriodCircleUntilTheLastPageSaysSo() throws Exception {
+        HomePeriodFragment home = HomeJobsTest.homeTab(new HomePeriodFragment());
+        TestApp.await(() -> home.adapter.getItemCount() == 20);
+        assertTrue(home.getChildFragmentManager().findFragmentById(R.id.fl_content) instanceof PeriodFragment);
+
+        RecyclerView list = home.recycleLayout.getRefreshableView().getRecyclerView();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(HOST + "/prepare_web?id=p001", HomeJobsTest.openedWeb(app));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.await(() -> home.adapter.getItemCount() == 40);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.await(() -> home.adapter.getItemCount() == 45);
+        assertEquals(RecyclerMoreLayout.State.STATE_NO_DATA, home.mLoadMoreLayout.getState());
+        assertEquals(app.getString(R.string.baf_ui_recycler_load_more_no_data),
+                ((TextView) home.mLoadMoreLayout.findViewById(R.id.baf_ui_recycler_text)).getText().toString());
+
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        HomeJobsTest.pullDown(home.recycleLayout, 400);
+        TestApp.await(() -> home.adapter.getItemCount() == 20);
+    }
+
+    @Test
+    public void withTheServerStoppedTheListShowsItsFailureState() throws Exception {
+        AppServer.stop();
+        try {
+            HomePeriodFragment home = HomeJobsTest.homeTab(new HomePeriodFragment());
+            BAFTipView tip = home.getTipView();
+            TestApp.await(() -> tip.getVisibility() == View.VISIBLE && tip.getProgressBar().getVisibility() != View.VISIBLE);
+            assertEquals(app.getString(R.string.baf_tip_load_fail), tip.getTvMessage().getText().toString());
+            assertEquals(View.INVISIBLE, home.getView().findViewById(R.id.base_rl_content).getVisibility());
+        } finally {
+            AppServer.start(8080);
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.albetra.baby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.albetra.TestApp;
+import com.albetra.baby.navigation.AppNavigatorKt;
+import com.albetra.baby.profile.UserRoleActivity;
+import com.albetra.baby.register.LoginActivity;
+import com.albetra.ui.biz.user.RoleEn;
+import com.albetra.ui.biz.user.RoleHelper;
+import com.albetra.ui.biz.user.UserController;
+import com.albetra.ui.biz.user.UserEn;
+import com.albetra.ui.utils.SpUtil;
+import com.lorretix.apps.pregnancy.TestDb;
+import com.lorretix.apps.pregnancy.db.menstrual.MenstrualManager;
+import com.lorretix.ui.pickertime.TimePickerDialog;
+import com.mob.MobSDK;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The role page: each role's fields chosen with their pickers, then saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoleJobsTest {
+    private static final long DAY = HomeJobsTest.DAY;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestDb.start();
+        TestApp.server();
+        MobSDK.init(app);
+        LoginJobsTest.signedOut();
+    }
+
+    private UserRoleActivity openRole() {
+        AppNavigatorKt.gotoUserRole(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        return LoginJobsTest.startNext(app, UserRoleActivity.class);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the wheels of the open date picker to the day of millis, as a user does, and confirms. */
+    static void pickDate(AppCompatActivity activity, long millis) {
+        idle();
+        TimePickerDialog dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TimePickerDialog) {
+                dialog = (TimePickerDialog) fragment;
+            }
+        }
+        List<View> views = new ArrayList<>();
+        collect(dialog.getView(), views);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        int[] values = {day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)};
+        int wheel = 0;
+        for (View view : views) {
+            if (view instanceof NumberPicker) {
+                NumberPicker picker = (NumberPicker) view;
+                int old = picker.getValue();
+                picker.setValue(values[wheel++]);
+                NumberPicker.OnValueChangeListener listener = shadowOf(picker).getOnValueChangeListener();
+                if (listener != null) {
+                    listener.onValueChange(picker, old, picker.getValue());
+                }
+            }
+        }
+        for (View view : views) {
+            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+                view.performClick();
+            }
+        }
+        idle();
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Taps the item at index in the list dialog that is open. */
+    static void chooseItem(int index) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(index);
+        idle();
+    }
+
+    private static String text(AppCompatActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void prepareRoleWithItsPeriodFieldsIsSavedAndOpensTheMainScreen() {
+        UserRoleActivity role = openRole();
+        assertTrue(((android.widget.RadioButton) role.findViewById(R.id.cb_pregnancy)).isChecked());
+        role.findViewById(R.id.cb_prepare).performClick();
+
+        long tenDaysAgo = RoleHelper.INSTANCE.zeroToday() - 10 * DAY;
+        role.findViewById(R.id.tv_last_period).performClick();
+        pickDate(role, tenDaysAgo);
+        assertEquals(RoleHelper.INSTANCE.format(tenDaysAgo), text(role, R.id.tv_last_period));
+        role.findViewById(R.id.tv_period_duration).performClick();
+        chooseItem(4);
+        assertEquals("6天", text(role, R.id.tv_period_duration));
+        role.findViewById(R.id.tv_period_circle).performClick();
+        chooseItem(15);
+        assertEquals("30天", text(role, R.id.tv_period_circle));
+
+        assertEquals(0, MenstrualManager.getInstance().getAllMenstrual().size());
+        role.findViewById(R.id.btn_save).performClick();
+        RoleEn saved = UserController.INSTANCE.getRoleEn();
+        assertEquals(1, saved.getRoleType());
+        assertEquals(6, saved.getDuration());
+        assertEquals(30, saved.getCircle());
+        assertEquals(RoleHelper.INSTANCE.format(tenDaysAgo), RoleHelper.INSTANCE.format(saved.getLastPeriod()));
+        assertEquals(1, SpUtil.getUserSp().getInt("roleType", 0));
+        assertEquals(MainActivity.class.getName(), LoginJobsTest.nextStarted(app));
+        assertTrue(role.isFinishing());
+        // the period of today is recorded once, when there is none yet
+        assertEquals(1, MenstrualManager.getInstance().getAllMenstrual().size());
+        openRole().findViewById(R.id.btn_save).performClick();
+        assertEquals(1, MenstrualManager.getInstance().getAllMenstrual().size());
+    }
+
+    @Test
+    public void backLeavesTheRolePageWhenItDidNotComeFromLogin() {
+        UserRoleActivity role = openRole();
+        role.onBackPressed();
+        assertTrue(role.isFinishing());
+    }
+
+    @Test
+    public void momRoleTakesTheBabysGenderAndBirthday() {
+        UserRoleActivity role = openRole();
+        role.findViewById(R.id.cb_mon).performClick();
+        role.findViewById(R.id.tv_baby_gender).performClick();
+        chooseItem(1);
+        assertEquals("小王子", text(role, R.id.tv_baby_gender));
+        long birthday = RoleHelper.INSTANCE.zeroToday() - 200 * DAY;
+        role.findViewById(R.id.tv_baby_birthday).performClick();
+        pickDate(role, birthday);
+        assertEquals(RoleHelper.INSTANCE.format(birthday), text(role, R.id.tv_baby_birthday));
+        role.findViewById(R.id.tv_mon_period_duration).performClick();
+        chooseItem(0);
+        assertEquals("2天", text(role, R.id.tv_mon_period_duration));
+
+        role.findViewById(R.id.btn_save).performClick();
+        RoleEn saved = UserController.INSTANCE.getRoleEn();
+        assertEquals(3, saved.getRoleType());
+        assertEquals(RoleEn.BOY, saved.getBabyGender());
+        assertEquals(birthday, saved.getBabyBirthday());
+        assertEquals(2, saved.getDuration());
+        assertEquals("28-4", saved.getWeekday());
+    }
+
+    @Test
+    public void signedInThePregnancyRoleGoesToTheServerAndComesBackAtTheNextLogin() throws Exception {
+        LoginActivity login = LoginJobsTest.openLogin(app);
+        LoginJobsTest.loginByPhone(login, "13800000222");
+        TestApp.await(login::isFinishing);
+        UserRoleActivity role = LoginJobsTest.startNext(app, UserRoleActivity.class);
+
+        long due = RoleHelper.INSTANCE.zeroToday() + 200 * DAY;
+        role.findViewById(R.id.tv_pregnancy).performClick();
+        pickDate(role, due);
+        assertEquals(RoleHelper.INSTANCE.format(due), text(role, R.id.tv_pregnancy));
+        role.findViewById(R.id.btn_save).performClick();
+        TestApp.await(role::isFinishing);
+        assertEquals(MainActivity.class.getName(), LoginJobsTest.nextStarted(app));
+
+        LoginJobsTest.signedOut();
+        login = LoginJobsTest.openLogin(app);
+        LoginJobsTest.loginByPhone(login, "13800000222");
+        TestApp.await(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), LoginJobsTest.nextStarted(app));
+        UserEn user = UserController.INSTANCE.getUserEn();
+        assertEquals(2, user.getRoleType());
+        assertEquals(due, user.getDueDate());
+        assertEquals(due, UserController.INSTANCE.getRoleEn().getDueDate());
+    }
+}
