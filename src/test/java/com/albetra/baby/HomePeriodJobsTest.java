@@ -13,8 +13,8 @@ import com.albetra.TestApp;
 import com.albetra.baby.home.HomePeriodFragment;
 import com.albetra.server.AppServer;
 import com.albetra.ui.recyclerview.RecyclerMoreLayout;
-import com.albetra.ui.recyclerview.RecyclerRefreshLayout;
 import com.albetra.ui.tip.BAFTipView;
+import com.lorretix.apps.pregnancy.TestDb;
 import com.lorretix.apps.pregnancy.period.PeriodFragment;
 
 import org.junit.Before;
@@ -34,7 +34,7 @@ public class HomePeriodJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = TestApp.start();
+        app = TestDb.start();
         TestApp.server();
         HomeJobsTest.role(1);
     }

@@ -64,32 +64,44 @@ public class RoleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Turns the wheels of the open date picker to the day of millis, as a user does, and confirms. */
-    static void pickDate(AppCompatActivity activity, long millis) {
+    /** The views of the open date picker. */
+    private static List<View> picker(AppCompatActivity activity) {
         idle();
-        TimePickerDialog dialog = null;
+        List<View> views = new ArrayList<>();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TimePickerDialog) {
-                dialog = (TimePickerDialog) fragment;
+                collect(fragment.getView(), views);
             }
         }
-        List<View> views = new ArrayList<>();
-        collect(dialog.getView(), views);
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(millis);
-        int[] values = {day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)};
-        int wheel = 0;
+        return views;
+    }
+
+    /** Turns the year, month and day wheels to the values given, as a user does. */
+    private static List<NumberPicker> turn(List<View> views, int... values) {
+        List<NumberPicker> wheels = new ArrayList<>();
         for (View view : views) {
             if (view instanceof NumberPicker) {
-                NumberPicker picker = (NumberPicker) view;
-                int old = picker.getValue();
-                picker.setValue(values[wheel++]);
-                NumberPicker.OnValueChangeListener listener = shadowOf(picker).getOnValueChangeListener();
-                if (listener != null) {
-                    listener.onValueChange(picker, old, picker.getValue());
-                }
+                wheels.add((NumberPicker) view);
             }
         }
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
+            if (listener != null) {
+                listener.onValueChange(wheel, old, wheel.getValue());
+            }
+        }
+        return wheels;
+    }
+
+    /** Turns the wheels of the open date picker to the day of millis and confirms. */
+    static void pickDate(AppCompatActivity activity, long millis) {
+        List<View> views = picker(activity);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        turn(views, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         for (View view : views) {
             if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
                 view.performClick();
@@ -149,6 +161,24 @@ public class RoleJobsTest {
         assertEquals(1, MenstrualManager.getInstance().getAllMenstrual().size());
         openRole().findViewById(R.id.btn_save).performClick();
         assertEquals(1, MenstrualManager.getInstance().getAllMenstrual().size());
+    }
+
+    @Test
+    public void theLastPeriodIsPickedFromThreeMonthsAgoUpToToday() {
+        UserRoleActivity role = openRole();
+        role.findViewById(R.id.cb_prepare).performClick();
+        role.findViewById(R.id.tv_last_period).performClick();
+        Calendar today = Calendar.getInstance();
+        Calendar earliest = Calendar.getInstance();
+        earliest.add(Calendar.MONTH, -3);
+        List<View> views = picker(role);
+
+        List<NumberPicker> wheels = turn(views, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
+        assertEquals(today.get(Calendar.YEAR), wheels.get(0).getMaxValue());
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), wheels.get(2).getMaxValue());
+        turn(views, earliest.get(Calendar.YEAR), earliest.get(Calendar.MONTH) + 1);
+        assertEquals(earliest.get(Calendar.MONTH) + 1, wheels.get(1).getMinValue());
+        assertEquals(earliest.get(Calendar.DAY_OF_MONTH), wheels.get(2).getMinValue());
     }
 
     @Test
