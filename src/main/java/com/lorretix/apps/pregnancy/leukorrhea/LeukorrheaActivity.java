@@ -77,7 +77,7 @@ public class LeukorrheaActivity extends BaseActivity {
         ((RelativeLayout) findViewById(R.id.knowledge)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebRouter.buildWebPage("https://knowledge.pregnancy-app.example/knowledge/detail/1134");
+                WebRouter.buildWebPage("https://knowledge.pregnancy-app.example/knowledge/detail/1134").navigation(LeukorrheaActivity.this);
             }
         });
 

@@ -11,6 +11,6 @@ public final class WebRouter {
    */
   public static Postcard buildWebPage(String url) {
     // This only builds the Postcard. The caller must still call navigation() on it.
-    return ARouter.getInstance().build("/lorretixWeb/webPage").withString("url", url);
+    return ARouter.getInstance().build("/bb_common/web").withString("data", url);
   }
 }

@@ -261,9 +261,9 @@ public class MenstrualCalendar {
             //原始数据是7天
             for (int ii = 0; ii < 7; ++ii) {
                 CalendarDay calendarDay = parsedMonth[i][ii];
-                calendarDay.row = i;
-                calendarDay.rowCount = parsedMonth.length;
-                calendarDay.column = ii;
+                calendarDay.line = i;
+                calendarDay.lineCount = parsedMonth.length;
+                calendarDay.weekDay = ii;
                 calendarDay.year = y;
                 calendarDay.month = m;
                 String date = calendarDay.label;
@@ -303,7 +303,7 @@ public class MenstrualCalendar {
             return 8;
         }
         //判断是否为怀孕期
-        boolean isPregnancy = CycleCalculator.isInPregnancy(date);
+        boolean isPregnancy = CycleCalculator.inPeriod(date);
         if (isPregnancy) {
             long pointTs = CalendarDateUtil.toMillis(date);
             long startTs = PregnancyUserInfo.getPregnancyStart();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.lorretix.apps.pregnancy.AppContextHolder;
+import com.lorretix.apps.pregnancy.CalendarDbManager;
 import com.lorretix.apps.pregnancy.calendar.list.CalendarItem;
 import com.lorretix.apps.pregnancy.calendar.list.CalendarListManager;
 
@@ -28,7 +28,7 @@ public abstract class CalendarCell {
     /**
      * Context
      */
-    public Context context = AppContextHolder.getInstance().context;
+    public Context context = CalendarDbManager.getInstance().appContext;
     public View rootView;
 
     /**

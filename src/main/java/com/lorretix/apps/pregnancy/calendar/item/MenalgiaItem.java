@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.lorretix.apps.pregnancy.calendar.list.CalendarItem;
 import com.lorretix.apps.pregnancy.db.RecordBean;
 import com.lorretix.apps.pregnancy.db.menstrual.RecordRepository;
-import com.lorretix.baf.util.toast.Toaster;
+import com.lorretix.baf.util.toast.ToastUtil;
 import com.lorretix.base.res.ResourceIds;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public final class MenalgiaItem extends CalendarCell implements View.OnClickList
                 default:
                     break;
             }
-            Toaster.showLong(context, toast);
+            ToastUtil.showLong(context, toast);
         }
         // Saved on every tap, including a clear to 0. No CalendarEvent is posted here.
         RecordBean bean = RecordRepository.getSharedInstance().getRecord(date);

@@ -8,7 +8,7 @@ import com.lorretix.apps.pregnancy.calendar.ui.CalendarEvent;
 import com.lorretix.apps.pregnancy.calendar.list.CalendarItem;
 import com.lorretix.apps.pregnancy.db.RecordBean;
 import com.lorretix.apps.pregnancy.db.menstrual.RecordRepository;
-import com.lorretix.baf.util.toast.Toaster;
+import com.lorretix.baf.util.toast.ToastUtil;
 import com.lorretix.base.res.ResourceIds;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class MoodItem extends CalendarCell implements CompoundButton.OnChe
             if (position == i) {
                 if (isChecked == true) {
                     String toast = moodTexts.get(i);
-                    Toaster.showLong(context, toast);
+                    ToastUtil.showLong(context, toast);
                 }
             } else {
                 checkBox.setChecked(false);
@@ -117,6 +117,6 @@ public final class MoodItem extends CalendarCell implements CompoundButton.OnChe
         RecordBean bean = RecordRepository.getSharedInstance().getRecord(currentDate);
         bean.mood = mood;
         RecordRepository.getSharedInstance().saveRecord(bean);
-        EventBus.a().c(new CalendarEvent(0));
+        EventBus.getDefault().post(new CalendarEvent(0));
     }
 }

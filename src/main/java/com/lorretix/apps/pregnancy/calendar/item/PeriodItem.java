@@ -19,8 +19,8 @@ import com.lorretix.apps.pregnancy.date.DateUtil;
 import com.lorretix.apps.pregnancy.db.MenstrualInfo;
 import com.lorretix.apps.pregnancy.db.menstrual.MenstrualManager;
 import com.lorretix.apps.pregnancy.util.CalendarDateUtil;
-import com.lorretix.baf.util.click.ClickGuard;
-import com.lorretix.baf.util.toast.Toaster;
+import com.lorretix.baf.util.click.ClickUtil;
+import com.lorretix.baf.util.toast.ToastUtil;
 import com.lorretix.base.res.ResourceIds;
 
 import java.lang.ref.WeakReference;
@@ -133,7 +133,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped so one gesture cannot add or delete twice.
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         int i = v.getId();
@@ -156,7 +156,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                             listener.onMenstrualChanged(menstrual);
                         }
                     } else {
-                        Toaster.showShort(context, ResourceIds.string.keep_at_least_one_date);
+                        ToastUtil.show(context, ResourceIds.string.keep_at_least_one_date);
                     }
                 } else {
                     MenstrualInfo menstrualInfo = this.menstrualInfo;
@@ -253,7 +253,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
 
 
     private static void notifyCalendarChanged() {
-        EventBus.a().c(new CalendarEvent(1));
+        EventBus.getDefault().post(new CalendarEvent(1));
     }
 
 
@@ -298,7 +298,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     notifyCalendarChanged();
                     return;
                 }
-                Toaster.showShort(periodItem.context, ResourceIds.string.save_birthday_fail);//保存预产期失败
+                ToastUtil.show(periodItem.context, ResourceIds.string.save_birthday_fail);//保存预产期失败
                 if (needReload) {
                     notifyCalendarChanged();
                 }

@@ -65,7 +65,7 @@ public final class SexItem extends CalendarCell {
                 RecordBean bean = RecordRepository.getSharedInstance().getRecord(date);
                 bean.sex = isChecked ? 1 : 0;
                 RecordRepository.getSharedInstance().saveRecord(bean);
-                EventBus.a().c(new CalendarEvent(0));
+                EventBus.getDefault().post(new CalendarEvent(0));
             }
         });
         // The whole status row opens the love history page, whatever the checkbox state.

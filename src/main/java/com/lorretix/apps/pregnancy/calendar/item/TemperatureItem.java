@@ -165,8 +165,8 @@ public final class TemperatureItem extends CalendarCell implements View.OnClickL
                     public void onClick(DialogInterface dialog, int which) {
                         TemperatureItem.this.temperature = "";
                         showTemperature(TemperatureItem.this.temperature);
-                        EventBus.getDefault().post(new CalendarEvent(0));
                         RecordRepository.getSharedInstance().setTemperature(date, "");
+                        EventBus.getDefault().post(new CalendarEvent(0));
                     }
                 };
                 // A value without '.' throws here and the catch below swallows it, so no picker

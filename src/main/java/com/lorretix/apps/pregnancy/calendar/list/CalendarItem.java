@@ -1,6 +1,6 @@
 package com.lorretix.apps.pregnancy.calendar.list;
 
-import com.lorretix.apps.pregnancy.calendar.view.data.CalendarDay;
+import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay;
 
 /**
  * 日历列表实体

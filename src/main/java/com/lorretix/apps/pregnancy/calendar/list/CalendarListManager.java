@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.lorretix.apps.pregnancy.calendar.cycle.MenstrualCalendar;
 import com.lorretix.apps.pregnancy.calendar.list.adapter.CalendarAdapter;
-import com.lorretix.apps.pregnancy.calendar.view.data.CalendarDay;
+import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay;
 import com.lorretix.apps.pregnancy.util.CycleCalculator;
 import com.albetra.ui.utils.AppUtil;
 

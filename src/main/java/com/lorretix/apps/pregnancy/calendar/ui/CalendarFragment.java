@@ -18,11 +18,11 @@ import android.widget.TextView;
 import com.lorretix.apps.pregnancy.analysis.main.AnalysisMainActivity;
 import com.lorretix.apps.pregnancy.calendar.cycle.MenstrualCalendar;
 import com.lorretix.apps.pregnancy.calendar.list.CalendarListManager;
-import com.lorretix.apps.pregnancy.calendar.list.adapter.CalendarListAdapter;
+import com.lorretix.apps.pregnancy.calendar.list.adapter.CalendarAdapter;
 import com.lorretix.apps.pregnancy.calendar.view.calendar.CalendarLayout;
 import com.lorretix.apps.pregnancy.calendar.widget.adapter.MonthPagerAdapter;
 import com.lorretix.apps.pregnancy.calendar.widget.adapter.WeekPagerAdapter;
-import com.lorretix.apps.pregnancy.calendar.widget.model.CalendarDay;
+import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay;
 import com.lorretix.apps.pregnancy.date.DateUtil;
 import com.lorretix.baf.util.click.ClickUtil;
 import com.lorretix.calendar.res.ResourceIds;
@@ -88,8 +88,8 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        // Paired with the b(this) call in onDestroy.
-        EventBus.getDefault().a(this);
+        // Paired with the unregister call in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
         todayView.setBackgroundResource(ResourceIds.Drawable.ca_calenda_today_selector);
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTimeInMillis(startMillis);
-        formatTitle(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+        showMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
         todayView.setOnClickListener(this);
         titleView.setOnClickListener(this);
         rootView.findViewById(ResourceIds.Id.iv_stat).setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
         super.onResume();
         if (null != calendarLayout) {
             if (null != calendarLayout.currentDayView) {
-                calendarLayout.updateDayInfo(calendarLayout.currentDayView.getDPInfo());
+                calendarLayout.fillPanelView(calendarLayout.currentDayView.getDPInfo());
             }
             if (null != calendarLayout.currentDayView) {
                 calendarLayout.currentDayView.setCurrentDayViewState();
@@ -172,7 +172,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                 manager.listView = null;
                 CalendarListManager.instance = null;
             }
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
         if (id == ResourceIds.Id.iv_today) {
             // The today button is visible only when the selected date is not today.
             if (dataReady && View.VISIBLE == todayView.getVisibility()) {
-                Calendar calendar = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance(Locale.CHINA);
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 calendarLayout.setCurrentDate(calendar);
             }
@@ -365,33 +365,33 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
             CalendarLayout layout = calendarLayout;
             // If the cache is still null, no adapters are attached and the pagers stay empty.
             if (null != MenstrualCalendar.monthCache) {
-                layout.selectedCalendar = calendar;
+                layout.currentCalendar = calendar;
                 new StringBuilder("CalendarTask onPostExecute mDateList dpInfos:").append(MenstrualCalendar.monthCache.size());
-                layout.monthAdapter = new MonthPagerAdapter(layout.getContext(), layout.monthDayChangeListener);
-                layout.monthPager.setAdapter(layout.monthAdapter);
-                layout.monthPager.addOnPageChangeListener(layout.monthPageChangeListener);
-                layout.monthAdapter.listener = layout.monthDayReadyListener;
+                layout.monthAdapter = new MonthPagerAdapter(layout.getContext(), layout.monthDayListener);
+                layout.dateViewPager.setAdapter(layout.monthAdapter);
+                layout.dateViewPager.addOnPageChangeListener(layout.monthPageChangeListener);
+                layout.monthAdapter.listener = layout.monthPageListener;
                 // getMonthPosition takes a 1-based month, so 1 is added to Calendar.MONTH.
-                layout.monthPosition = MenstrualCalendar.getMonthPosition(layout.selectedCalendar.get(Calendar.YEAR), layout.selectedCalendar.get(Calendar.MONTH) + 1);
+                layout.monthPosition = MenstrualCalendar.getMonthPosition(layout.currentCalendar.get(Calendar.YEAR), layout.currentCalendar.get(Calendar.MONTH) + 1);
                 new StringBuilder("onPostExecute mMonthPosition:").append(layout.monthPosition);
                 // Jumps straight to the month without a scroll animation.
-                layout.monthPager.setCurrentItem(layout.monthPosition, false);
-                layout.monthRowCount = MenstrualCalendar.monthCache.get(layout.monthPosition).length;
-                layout.listAdapter = new CalendarListAdapter(layout.getContext());
-                layout.listView.setAdapter(layout.listAdapter);
-                layout.listManager = CalendarListManager.getInstance();
-                CalendarListManager listManager = layout.listManager;
+                layout.dateViewPager.setCurrentItem(layout.monthPosition, false);
+                layout.rowCount = MenstrualCalendar.monthCache.get(layout.monthPosition).length;
+                layout.dayInfoProvider = new CalendarAdapter(layout.getContext());
+                layout.listView.setAdapter(layout.dayInfoProvider);
+                layout.infoPanel = CalendarListManager.getInstance();
+                CalendarListManager listManager = layout.infoPanel;
                 Activity activity = (Activity) layout.getContext();
                 // This chained assignment stores the list view in the manager, then reads back its
                 // adapter, which is the listAdapter set just above.
-                listManager.adapter = (CalendarListAdapter) (listManager.listView = layout.listView).getAdapter();
+                listManager.adapter = (CalendarAdapter) (listManager.listView = layout.listView).getAdapter();
                 // A SoftReference lets the activity be collected under memory pressure, even
                 // though the singleton outlives it.
                 listManager.activityRef = new SoftReference<>(activity);
-                layout.weekAdapter = new WeekPagerAdapter(layout.getContext(), layout.weekDayChangeListener);
-                layout.weekPager.setAdapter(layout.weekAdapter);
-                layout.weekPager.addOnPageChangeListener(layout.weekPageChangeListener);
-                layout.weekAdapter.listener = layout.weekDayReadyListener;
+                layout.weekAdapter = new WeekPagerAdapter(layout.getContext(), layout.weekDayListener);
+                layout.weekViewPager.setAdapter(layout.weekAdapter);
+                layout.weekViewPager.addOnPageChangeListener(layout.weekPageChangeListener);
+                layout.weekAdapter.listener = layout.weekPageListener;
             }
 
             // Starts a new data load only when none exists or the previous one has finished.

@@ -16,8 +16,7 @@ class DateSelectListener : DatePickerDialogUtil.OnDateSelectedListener {
         scrollViewActivity.selectedTime = calendar.timeInMillis
         if (scrollViewActivity.selectedTime > 0) {
             var birthdayStr = CalendarDateUtil.formatDate(scrollViewActivity.selectedTime);
-            // isToday is passed seconds here, while WeightEditActivity passes it milliseconds.
-            if(CalendarDateUtil.isToday(scrollViewActivity.selectedTime / 1000)) {
+            if(CalendarDateUtil.isToday(scrollViewActivity.selectedTime)) {
                 birthdayStr = "今天"
             }
             scrollViewActivity.dateTextView?.setText(birthdayStr)

@@ -26,7 +26,7 @@ import com.lorretix.apps.pregnancy.calendar.list.adapter.CalendarAdapter;
 import com.lorretix.apps.pregnancy.calendar.item.ExplainCell;
 import com.lorretix.apps.pregnancy.date.DateUtil;
 import com.lorretix.apps.pregnancy.util.CalendarDateUtil;
-import com.lorretix.baf.util.device.ScreenUtil;
+import com.lorretix.baf.util.display.DensityUtil;
 import com.lorretix.common.res.ResourceIds;
 
 import java.util.Calendar;
@@ -136,8 +136,8 @@ public class CalendarLayout extends FrameLayout {
 		// columns, each cell 45/51 as tall as wide, plus 1dp. Example: 1080px width at density 3
 		// gives (1080 - 36) / 7 = 149, then 149 * 45 / 51 = 131, then 131 * 6 + 3 = 789. Integer
 		// division order changes the result.
-		calendarHeight = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dpToPx(context, 12)) / 7 * 45 / 51 * 6
-				+ ScreenUtil.dipToPx(context, 1.0F);
+		calendarHeight = (DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 12)) / 7 * 45 / 51 * 6
+				+ DensityUtil.dpToPx(context, 1.0F);
 	}
 
 	/**
@@ -548,7 +548,7 @@ public class CalendarLayout extends FrameLayout {
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
 		if(currentDayInfo != null){
 			// The stored month is 1-based, while Calendar months are 0-based.
-			calendar.set(currentDayInfo.year, currentDayInfo.month - 1, Integer.parseInt(currentDayInfo.day));
+			calendar.set(currentDayInfo.year, currentDayInfo.month - 1, Integer.parseInt(currentDayInfo.label));
 		}else{
 			calendar.setTimeInMillis(System.currentTimeMillis());
 		}
@@ -557,7 +557,7 @@ public class CalendarLayout extends FrameLayout {
 	
 	public String getChooseDay(){
 		if(currentDayInfo != null){
-			return currentDayInfo.day;
+			return currentDayInfo.label;
 		}
 		// Returns "1" when no day has been chosen yet.
 		return "1";
@@ -664,7 +664,7 @@ public class CalendarLayout extends FrameLayout {
 			int selectedDay = 0;
 			if (changeType != 5) {// 非月视图点击引起的翻页，选中本周第一个有效日期
 				for (int i = 0; i < 7; i++) {
-					if (!TextUtils.isEmpty(weekDayData[i].day)) {
+					if (!TextUtils.isEmpty(weekDayData[i].label)) {
 						selectedDay = i;
 						break;
 					}
@@ -814,7 +814,7 @@ public class CalendarLayout extends FrameLayout {
 		OnTodayChangeListener listener = todayListener;
 		if(listener != null)
 		{
-			listener.onTodayChanged(MenstrualCalendar.isCurrentMonth(dpInfo));
+			listener.onTodayChanged(MenstrualCalendar.isToday(dpInfo));
 		}
 		infoPanel.loadItems(dpInfo);
 		ExplainCell.setupExplain(context, explainView,dpInfo.date);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.lorretix.calendar.resource.R
 import com.lorretix.apps.pregnancy.PregnancyUserInfo
-import com.lorretix.apps.pregnancy.calendar.model.bean.CalendarDay
+import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay
 import com.lorretix.apps.pregnancy.calendar.cycle.MenstrualCalendar
 import com.lorretix.apps.pregnancy.db.MenstrualInfo
 import com.lorretix.apps.pregnancy.db.menstrual.RecordRepository
@@ -195,7 +195,7 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
     fun setData(calendarDay: CalendarDay?) {
         if (calendarDay != null) {
             dpInfo = calendarDay
-            dayText!!.text = calendarDay.solarDay
+            dayText!!.text = calendarDay.label
             if (MenstrualCalendar.isToday(calendarDay)) {
                 setTodayVisible(true)
             } else {
@@ -212,7 +212,7 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
      */
     private fun loadDayData() {
         val calendarDay = dpInfo
-        val dateStr = calendarDay!!.dateStr
+        val dateStr = calendarDay!!.date
         val sharedInstance = RecordRepository.getSharedInstance()
         calendarDay.hasTemperature = !TextUtils.isEmpty(sharedInstance.getTemperature(dateStr))
         calendarDay.hasSex = sharedInstance.hasSex(dateStr)
@@ -306,7 +306,7 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
      * set earlier remains. A day that is both start and end shows the start label.
      */
     private fun showMenstrualIcon() {
-        val dateStr = dpInfo!!.dateStr
+        val dateStr = dpInfo!!.date
         val findMenstrualInfo: MenstrualInfo? = MenstrualCalendar.findMenstrualInfo(dateStr)
 
         if (findMenstrualInfo != null) {
@@ -384,7 +384,7 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
             try {
                 localCalendarDay = dpInfo
                 if (localCalendarDay!!.isValid()) {
-                    val localDateStr = localCalendarDay!!.dateStr
+                    val localDateStr = localCalendarDay!!.date
                     localCalendarDay!!.dayType = MenstrualCalendar.getDayType(localDateStr)
                     // The ovulation flag is true only for dayType 3; selecting the cell later
                     // recomputes it with the same rule.
@@ -394,9 +394,9 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
                         localCalendarDay!!.ovulation = false
                     }
                     localCalendarDay!!.isPregnant = false
-                    // Cells with an empty solarDay never get the pregnant mark.
-                    if (!TextUtils.isEmpty(localCalendarDay!!.solarDay)) {
-                        var localDayViewDateLong = CalendarDateUtil.parseMillis(localCalendarDay!!.dateStr)
+                    // Cells with an empty label never get the pregnant mark.
+                    if (!TextUtils.isEmpty(localCalendarDay!!.label)) {
+                        var localDayViewDateLong = CalendarDateUtil.parseMillis(localCalendarDay!!.date)
                         // Marked pregnant only for role type 2 and only when the parsed millis
                         // equal the pregnancy start exactly; any time-of-day offset in either
                         // value misses the match.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay;
-import com.lorretix.baf.util.device.ScreenUtil;
+import com.lorretix.baf.util.display.DensityUtil;
 
 public class MonthView extends LinearLayout {
 
@@ -35,7 +35,7 @@ public class MonthView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         // Seven columns across the screen width less 12dp, each cell 45/51 as tall as wide.
         // CalendarLayout uses the same numbers.
-        viewWidth = ScreenUtil.getScreenWidth(getContext()) - ScreenUtil.dpToPx(getContext(), 12);
+        viewWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 12);
         dayWidth = viewWidth / 7;
         dayHeight = dayWidth * 45/51;
 
@@ -82,7 +82,7 @@ public class MonthView extends LinearLayout {
      * Example: dayHeight 131 with 5 rows at density 3 gives 655 + 3 = 658.
      */
     public int getMonthViewHeight() {
-        return (this.dayHeight * this.weekCount + ScreenUtil.dipToPx(getContext(), 1.0F));
+        return (this.dayHeight * this.weekCount + DensityUtil.dpToPx(getContext(), 1.0F));
     }
 
     public WeekView[] getWeekViews() {

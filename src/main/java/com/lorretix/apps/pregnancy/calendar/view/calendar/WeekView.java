@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lorretix.lib.res.ResourceIds;
-import com.lorretix.apps.pregnancy.calendar.data.model.CalendarDay;
+import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay;
 
 /**
  * Row of seven DayViews filled from exactly seven CalendarDay entries. Days with an empty date get

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.lorretix.apps.pregnancy.calendar.cycle.MenstrualCalendar;
 import com.lorretix.apps.pregnancy.calendar.view.calendar.DayView;
 import com.lorretix.apps.pregnancy.calendar.view.calendar.MonthView;
-import com.lorretix.apps.pregnancy.calendar.widget.model.CalendarDay;
-import com.lorretix.baf.util.display.DisplayUtil;
+import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay;
+import com.lorretix.baf.util.display.DensityUtil;
 
 /**
  * Each page is one month taken from MenstrualCalendar.monthCache. The page count stays zero until
@@ -84,10 +84,10 @@ public class MonthPagerAdapter extends PagerAdapter {
         // In fixed-width mode the container is set to screen width minus 12dp, with 6dp margins on
         // each side, and takes its height from the current month view.
         if (fixedWidth) {
-            int width = DisplayUtil.getScreenWidth(context);
-            LinearLayout.LayoutParams monthParams = new LinearLayout.LayoutParams(width - DisplayUtil.dp2px(context, 12), currentMonthView.getMonthViewHeight());
-            monthParams.leftMargin = DisplayUtil.dp2px(context, 6);
-            monthParams.rightMargin = DisplayUtil.dp2px(context, 6);
+            int width = DensityUtil.getScreenWidth(context);
+            LinearLayout.LayoutParams monthParams = new LinearLayout.LayoutParams(width - DensityUtil.dpToPx(context, 12), currentMonthView.getMonthViewHeight());
+            monthParams.leftMargin = DensityUtil.dpToPx(context, 6);
+            monthParams.rightMargin = DensityUtil.dpToPx(context, 6);
             container.setLayoutParams(monthParams);
         }
         // monthNum lets the ready callback fire only for the first primary item after

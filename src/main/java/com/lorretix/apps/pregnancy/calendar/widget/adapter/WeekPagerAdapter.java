@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.lorretix.apps.pregnancy.calendar.cycle.MenstrualCalendar;
 import com.lorretix.apps.pregnancy.calendar.view.calendar.DayView;
 import com.lorretix.apps.pregnancy.calendar.view.calendar.WeekView;
-import com.lorretix.apps.pregnancy.calendar.widget.model.CalendarDay;
+import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay;
 
 /**
  * Each page is one week taken from MenstrualCalendar.weekCache. The page count stays zero until

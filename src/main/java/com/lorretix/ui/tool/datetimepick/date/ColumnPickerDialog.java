@@ -1,0 +1,70 @@
+package com.lorretix.ui.tool.datetimepick.date;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A dialog of side-by-side columns of labels. The positive button reports the chosen index of
+ * each column; an optional neutral button does what its listener says.
+ */
+public class ColumnPickerDialog {
+    public interface OnSelectedListener {
+        void onSelected(Integer[] cols);
+    }
+
+    public String positiveText = "确定";
+    public DialogInterface.OnClickListener positiveListener;
+    public OnSelectedListener onSelectedListener;
+    public boolean showNeutral;
+    public String neutralText;
+    public DialogInterface.OnClickListener neutralListener;
+    public List<NumberPicker> columns = new ArrayList<>();
+    private final Activity activity;
+    private final LinearLayout columnsLayout;
+
+    public ColumnPickerDialog(Activity activity) {
+        this.activity = activity;
+        columnsLayout = new LinearLayout(activity);
+        columnsLayout.setOrientation(LinearLayout.HORIZONTAL);
+    }
+
+    public void addColumn(String[] labels) {
+        NumberPicker column = new NumberPicker(activity);
+        column.setMinValue(0);
+        column.setMaxValue(labels.length - 1);
+        column.setDisplayedValues(labels);
+        column.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        columnsLayout.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        columns.add(column);
+    }
+
+    public void show(String title) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setView(columnsLayout)
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (onSelectedListener != null) {
+                            Integer[] cols = new Integer[columns.size()];
+                            for (int i = 0; i < cols.length; i++) {
+                                cols[i] = columns.get(i).getValue();
+                            }
+                            onSelectedListener.onSelected(cols);
+                        }
+                        if (positiveListener != null) {
+                            positiveListener.onClick(dialog, which);
+                        }
+                    }
+                });
+        if (showNeutral) {
+            builder.setNeutralButton(neutralText, neutralListener);
+        }
+        builder.show();
+    }
+}
