@@ -1,8 +1,6 @@
 package com.lorretix.calendar.res;
 
-/**
- * Resource ids of the calendar screens that import this holder, taken from the generated R.
- */
+/** Resource ids of the calendar pages, taken from the generated R. */
 public final class ResourceIds {
     public static final class Layout {
         public static final int ca_fragment_calendar = R.layout.ca_fragment_calendar;

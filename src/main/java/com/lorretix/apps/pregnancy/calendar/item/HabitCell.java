@@ -125,8 +125,9 @@ public final class HabitCell extends CalendarCell implements CompoundButton.OnCh
             }
         }
         String habitsString = new String(habits);
+        // Read again, so what other rows saved for the day since bindData is kept.
+        recordBean = RecordRepository.getSharedInstance().getRecord(date2);
         recordBean.habit = habitsString;
-        // Uses the record loaded in bindData, so bindData must have run before any tap.
         RecordRepository.getSharedInstance().saveRecord(recordBean);
         position = habitBoxes.indexOf(buttonView);
         String tip = suggestions.get(position);

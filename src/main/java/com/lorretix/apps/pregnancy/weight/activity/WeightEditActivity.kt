@@ -78,7 +78,7 @@ class WeightEditActivity : BaseActivity(), View.OnClickListener {
         val slectedTimeString  = intent?.getStringExtra("key_data")
         if(!TextUtils.isEmpty(slectedTimeString)) {
             try {
-                selectedTime = DateFormatUtil.getTimeMills(slectedTimeString)
+                selectedTime = DateFormatUtil.getTimeMills(slectedTimeString!!)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }

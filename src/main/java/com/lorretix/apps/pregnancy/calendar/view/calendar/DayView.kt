@@ -213,7 +213,7 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
     private fun loadDayData() {
         val calendarDay = dpInfo
         val dateStr = calendarDay!!.date
-        val sharedInstance = RecordRepository.getSharedInstance()
+        val sharedInstance = RecordRepository.sharedInstance
         calendarDay.hasTemperature = !TextUtils.isEmpty(sharedInstance.getTemperature(dateStr))
         calendarDay.hasSex = sharedInstance.hasSex(dateStr)
         calendarDay.hasMood = sharedInstance.getMood(dateStr) != 0
