@@ -228,9 +228,9 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
             if (null == datePicker) {
                 datePicker = new WheelDatePicker(context);
 
-                // The year wheel covers 1980 to 2080 (101 labels) and the month wheel covers 1 to
-                // 12. Wheel values are 0-based indices.
-                datePicker.addColumn(buildLabels(101, "", " 年", 1980), true);
+                // The year wheel covers 1980 to 2030 (51 labels), the months the calendar holds, and
+                // the month wheel covers 1 to 12. Wheel values are 0-based indices.
+                datePicker.addColumn(buildLabels(51, "", " 年", 1980), true);
                 datePicker.addColumn(buildLabels(12, "", "月", 1), false);
                 datePicker.onConfirmListener = new WheelDatePicker.OnConfirmListener() {
                     @Override

@@ -253,6 +253,8 @@ public class CalendarFragmentTest {
         AlertDialog wheel = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(wheel);
         List<NumberPicker> wheels = findPickers(wheel.getWindow().getDecorView());
+        // years run as far as the calendar's months, 1980 to 2030
+        assertEquals("2030 年", wheels.get(0).getDisplayedValues()[wheels.get(0).getMaxValue()]);
         wheels.get(0).setValue(2025 - 1980);
         wheels.get(1).setValue(1);
         wheel.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
