@@ -38,7 +38,7 @@ abstract class BaseActivity : SlidingActivity() {
 
     protected abstract fun getLayoutId(): Int
 
-    protected abstract fun setTitle(): CharSequence
+    protected abstract fun setTitle(): CharSequence?
 
 
     /**

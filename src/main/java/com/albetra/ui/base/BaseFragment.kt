@@ -151,6 +151,13 @@ abstract class BaseFragment : Fragment() {
 	val isUIStateLost: Boolean
 		get() = null == activity || isRemoving || isDetached
 
+	/**
+	 * The fragment's view, which exists from onCreateView until onDestroyView; throws outside that.
+	 */
+	fun requireView(): View {
+		return view ?: throw IllegalStateException("Fragment $this has no view")
+	}
+
 	fun <T : View?> findViewById(@IdRes id: Int): T? {
 		return contentView.findViewById(id)
 	}

@@ -11,6 +11,7 @@ public abstract class AxisBase extends ComponentBase {
     private int labelCount = 6;
     private e valueFormatter;
     private boolean customMinimum;
+    private boolean customMaximum;
     protected float axisMinimum;
     protected float axisMaximum;
 
@@ -52,8 +53,22 @@ public abstract class AxisBase extends ComponentBase {
         axisMinimum = minimum;
     }
 
+    public void setAxisMinimum(float minimum) {
+        a(minimum);
+    }
+
+    /** Fixes the upper end of the axis. */
+    public void setAxisMaximum(float maximum) {
+        customMaximum = true;
+        axisMaximum = maximum;
+    }
+
     /** The lower end of the axis, as last computed. */
     public float p() {
+        return axisMinimum;
+    }
+
+    public float getAxisMinimum() {
         return axisMinimum;
     }
 
@@ -77,12 +92,14 @@ public abstract class AxisBase extends ComponentBase {
         valueFormatter = formatter;
     }
 
-    /** Sets the range from the data's bounds; a fixed minimum stays. */
+    /** Sets the range from the data's bounds; a fixed minimum or maximum stays. */
     public void calculate(float dataMin, float dataMax) {
         if (!customMinimum) {
             axisMinimum = dataMin;
         }
-        axisMaximum = dataMax;
+        if (!customMaximum) {
+            axisMaximum = dataMax;
+        }
         if (axisMaximum <= axisMinimum) {
             axisMaximum = axisMinimum + 1f;
         }

@@ -8,14 +8,13 @@ import com.lorretix.apps.pregnancy.analysis.CalendarDays
 import com.lorretix.apps.pregnancy.analysis.chart.fragment.BarChartFragment
 import com.lorretix.apps.pregnancy.analysis.chart.fragment.StatRvFragment
 import com.lorretix.apps.pregnancy.analysis.chart.format.BarChartData
-import com.lorretix.apps.pregnancy.analysis.entity.BarEntity
+import com.lorretix.apps.pregnancy.analysis.entity.BarEn
 import com.lorretix.apps.pregnancy.analysis.model.AnalysisItem
-import com.lorretix.apps.pregnancy.calendar.view.adapter.holder.HabitHolder
+import com.lorretix.apps.pregnancy.calendar.item.HabitCell
 import com.lorretix.apps.pregnancy.db.RecordBeanDao
 import com.lorretix.apps.pregnancy.db.menstrual.RecordRepository
 import com.github.mikephil.charting.data.BarEntry
 import com.albetra.ui.base.BaseActivity
-import com.albetra.ui.utils.AppUtil
 
 /**
  * @function 习惯分析
@@ -37,11 +36,11 @@ class StatHabitActivity : BaseActivity() {
         val recordRepository = RecordRepository.getInstance()
         // Loads only the records that belong to the repository's uid, filtered on the habit
         // property.
-        val location = recordRepository.recordDao.d().a(
-            RecordBeanDao.Properties.uidProperty.a(recordRepository.uid),
-            RecordBeanDao.Properties.habitProperty.a("", "00000")
+        val location = recordRepository.recordDao.queryBuilder().where(
+            RecordBeanDao.Properties.Uid.eq(recordRepository.uid),
+            RecordBeanDao.Properties.Habit.notIn("", "00000")
         )
-            .b()
+            .list()
 
         val habitList = mutableListOf<AnalysisItem>()
         // Each record becomes one row, with its date as the title and its formatted habits as the
@@ -49,7 +48,7 @@ class StatHabitActivity : BaseActivity() {
         location.forEach {
             val item = AnalysisItem()
             item.title = it.date
-            item.content = HabitHolder.formatHabits(it.habit)
+            item.content = HabitCell.formatHabits(it.habit)
             habitList.add(item)
         }
 
@@ -65,25 +64,25 @@ class StatHabitActivity : BaseActivity() {
             // data
             val fgmBar = supportFragmentManager.findFragmentById(R.id.fragment_bar) as BarChartFragment
             val barChartData = buildBarData()
-            fgmBar.bindChart(barChartData, "习惯统计", "保存良好习惯，享受更好生活")
+            fgmBar.bindChart(barChartData, "习惯统计", "保持良好习惯，享受更好生活")
         }
     }
 
     private fun buildBarData(): BarChartData {
         val datas = CalendarDays.listDaysOfMonth()
         val barData = BarChartData()
-        barData.axisMinimum = 5.4F
+        barData.axisMaximum = 5.4F
         // Stack values are matched to these labels by position in the habit string.
-        barData.stackLabels = HabitHolder.toastList.toTypedArray()
+        barData.stackLabels = HabitCell.suggestions.toTypedArray()
 
         // Days with an empty habit string get no bar. The x value is the bar count, not the day,
         // so if day 3 is empty, day 4 sits at x = 2.
         datas.forEachIndexed { _, s ->
-            BarEntity()
+            BarEn()
             val recordRepository = RecordRepository.getInstance()
             val habit = recordRepository.findOrCreateRecord(
                 s,
-                PregnancyUserInfo.getUserId(AppUtil.getContext())
+                PregnancyUserInfo.getUserId()
             ).habit
             if (!TextUtils.isEmpty(habit)) {
                 // Each character becomes one stack value, so "0120" gives [0, 1, 2, 0]. A

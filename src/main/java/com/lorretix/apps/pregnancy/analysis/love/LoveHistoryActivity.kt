@@ -24,8 +24,8 @@ class LoveHistoryActivity:BaseScrollActivity() {
         super.onCreate(savedInstanceState)
         var repository = RecordRepository.getInstance();
         // Only the current user's records whose sex flag equals 1 are kept.
-        var sex = repository.dao.queryBuilder()
-                .where(RecordBeanDao.Properties.SexProperty.eq(1), RecordBeanDao.Properties.UidProperty.eq(repository.uid))
+        var sex = repository.recordDao.queryBuilder()
+                .where(RecordBeanDao.Properties.Sex.eq(1), RecordBeanDao.Properties.Uid.eq(repository.uid))
                 .list();
         var items = sex.map {
             AnalysisItem().apply {

@@ -34,8 +34,8 @@ class AnalysisMainActivity : BaseActivity() {
 
         setBackgroundColor(ResourceIds.color.bb_bg_gray)
 
-        val period = PregnancyUserInfo.circle2
-        val duration = PregnancyUserInfo.duration2
+        val period = PregnancyUserInfo.getCircle2()
+        val duration = PregnancyUserInfo.getDuration2()
 
         //经期统计
         val mStatPeriod = StatEntry(
@@ -61,7 +61,7 @@ class AnalysisMainActivity : BaseActivity() {
                     )
                 )
 
-                SpanHelper.setSpanColor(this, this.toString(), listOf("太短", "太长"), ResourceIds.color.colorPrimary)
+                SpanHelper.setSpanColor(this, this.toString(), listOf("太短", "过长"), ResourceIds.color.colorPrimary)
             }
         ) {
             Router.gotoPage(this, PeriodHistoryActivity::class.java)
@@ -73,7 +73,7 @@ class AnalysisMainActivity : BaseActivity() {
         // array and are spread into the vararg where().
         val loveCount = RecordRepository.getInstance().recordDao.queryBuilder()
             .where(
-                RecordBeanDao.Properties.sexProperty.a(1),
+                RecordBeanDao.Properties.Sex.eq(1),
                 *RecordRepository.getInstance().dateRangeConditions(loveHistoryRange.first, loveHistoryRange.second)
             )
             .count().toInt()
@@ -105,7 +105,7 @@ class AnalysisMainActivity : BaseActivity() {
         // The tally is the number of returned records, which the label shows as days.
         val habitDays = RecordRepository.getInstance().recordDao.queryBuilder()
             .where(
-                RecordBeanDao.Properties.habitProperty.a("", "00000"),
+                RecordBeanDao.Properties.Habit.notIn("", "00000"),
                 *RecordRepository.getInstance().dateRangeConditions(habitHistoryRange.first, habitHistoryRange.second)
             )
             .list().size
@@ -137,7 +137,7 @@ class AnalysisMainActivity : BaseActivity() {
         // records is the favourable outcome.
         val symptomCount = RecordRepository.getInstance().recordDao.queryBuilder()
             .where(
-                RecordBeanDao.Properties.symptomProperty.a(""),
+                RecordBeanDao.Properties.Symptom.notEq(""),
                 *RecordRepository.getInstance().dateRangeConditions(symptonHistoryRange.first, symptonHistoryRange.second)
             )
             .list().size
@@ -199,9 +199,9 @@ class AnalysisMainActivity : BaseActivity() {
             .where(
                 RecordRepository.getInstance().uidCondition(),
                 *(RecordRepository.getInstance().dateRangeConditions(monthRange.first, monthRange.second)
-                        + RecordRepository.buildNotEmptyConditions(RecordBeanDao.Properties.temperatureProperty))
+                        + RecordRepository.buildNotEmptyConditions(RecordBeanDao.Properties.Temperature))
             )
-            .a(RecordBeanDao.Properties.dateProperty)
+            .orderAsc(RecordBeanDao.Properties.Date)
             .list()
 
 
@@ -225,15 +225,15 @@ class AnalysisMainActivity : BaseActivity() {
             .where(
                 RecordRepository.getInstance().uidCondition(),
                 *(RecordRepository.getInstance().dateRangeConditions(monthRange.first, monthRange.second)
-                        + RecordRepository.buildNotEmptyConditions(RecordBeanDao.Properties.weightProperty))
+                        + RecordRepository.buildNotEmptyConditions(RecordBeanDao.Properties.Weight))
             )
-            .a(RecordBeanDao.Properties.dateProperty)
+            .orderAsc(RecordBeanDao.Properties.Date)
             .list()
-        // maxBy and minBy return null when no weight was recorded this month.
-        val maxRecord = weightRecords.maxBy {
+        // maxByOrNull and minByOrNull return null when no weight was recorded this month.
+        val maxRecord = weightRecords.maxByOrNull {
             it.getWeightFloat()
         }
-        val minRecord = weightRecords.minBy {
+        val minRecord = weightRecords.minByOrNull {
             it.getWeightFloat()
         }
         val title = SpannableStringBuilder(
@@ -246,7 +246,7 @@ class AnalysisMainActivity : BaseActivity() {
         val maxWeight = maxRecord?.weight ?: ""
         val minWeight = minRecord?.weight ?: ""
         val subTitle = SpannableStringBuilder("最大值${maxWeight}公斤,最小值${minWeight}公斤").apply {
-            SpanHelper.setSpanColor(this, title.toString(), listOf(maxRecord.toString(), minRecord.toString()), ResourceIds.color.colorPrimary)
+            SpanHelper.setSpanColor(this, this.toString(), listOf(maxWeight, minWeight), ResourceIds.color.colorPrimary)
         }
         return StatEntry(
             "体重统计",

@@ -2,7 +2,7 @@ package com.lorretix.apps.pregnancy.analysis.main
 
 import android.text.SpannableStringBuilder
 
-internal data class StatEntry(
+data class StatEntry(
     var section: String,
     var icon: Int,
     var title: SpannableStringBuilder,

@@ -12,7 +12,7 @@ import com.lorretix.apps.pregnancy.analysis.CalendarDays
 import com.lorretix.apps.pregnancy.analysis.chart.format.BarChartData
 import com.lorretix.apps.pregnancy.analysis.chart.fragment.BarChartFragment
 import com.lorretix.apps.pregnancy.db.MenstrualInfo
-import com.lorretix.apps.pregnancy.db.menstrual.MenstrualController
+import com.lorretix.apps.pregnancy.db.menstrual.MenstrualManager
 import com.lorretix.apps.pregnancy.util.CalendarDateUtil
 import com.github.mikephil.charting.data.BarEntry
 import com.albetra.ui.base.BaseScrollActivity
@@ -26,7 +26,7 @@ class PeriodHistoryActivity : BaseScrollActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        menstrualList = MenstrualController.getInstance().menstrualList
+        menstrualList = MenstrualManager.getInstance().getAllMenstrual()
 
         // Returning early on an empty list means the adapter and chart are never bound; the
         // no-data view is shown instead.
@@ -70,9 +70,9 @@ class PeriodHistoryActivity : BaseScrollActivity() {
                 itemView.apply {
                     findViewById<TextView>(ResourceIds.id.tv_period_start).text = startTime
                     // The duration counts as final once an end time is set or start plus
-                    // getDuration2 is not after now; otherwise the row shows as ongoing.
+                    // getDuration2 days is not after now; otherwise the row shows as ongoing.
                     findViewById<TextView>(ResourceIds.id.tv_period_duration).text =
-                        if (overTime.isNotEmpty() || startTimeLong + PregnancyUserInfo.getDuration2() <= System.currentTimeMillis())
+                        if (overTime.isNotEmpty() || startTimeLong + PregnancyUserInfo.getDuration2() * 86400000L <= System.currentTimeMillis())
                             "${duration}天" else "进行中"
                     // Zero means there is no following record, so the latest period shows as
                     // ongoing.

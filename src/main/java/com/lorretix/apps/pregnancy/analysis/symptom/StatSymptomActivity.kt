@@ -36,8 +36,8 @@ class StatSymptomActivity : BaseActivity() {
             showNoData("暂时没有记录哦～")
             return
         }
-        (supportFragmentManager.findFragmentById(ResourceIds.id.fragment_stat) as StatRvFragment)
-            .setData(list.reversed(), "症状")
+        StatRvFragment.setData(supportFragmentManager.findFragmentById(ResourceIds.id.fragment_stat) as StatRvFragment,
+            list.reversed(), "症状")
 
     }
 }

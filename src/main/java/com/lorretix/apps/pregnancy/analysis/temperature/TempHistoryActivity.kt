@@ -30,10 +30,10 @@ class TempHistoryActivity : BaseActivity() {
         // Only the current user's records with a non-empty temperature count; an empty result
         // shows the no-data message and fills neither fragment.
         val repository = RecordRepository.getInstance()
-        val conditions = RecordRepository.notEmptyConditions(RecordBeanDao.Properties.Temperature)
-        val temp = repository.dao.queryBuilder()
-            .where(RecordBeanDao.Properties.UserId.a(repository.userId), *conditions)
-            .a(RecordBeanDao.Properties.Date)
+        val conditions = RecordRepository.buildNotEmptyConditions(RecordBeanDao.Properties.Temperature)
+        val temp = repository.recordDao.queryBuilder()
+            .where(RecordBeanDao.Properties.Uid.eq(repository.uid), *conditions)
+            .orderAsc(RecordBeanDao.Properties.Date)
             .list()
         val temperatureList = temp.map {
             AnalysisItem().also { item ->

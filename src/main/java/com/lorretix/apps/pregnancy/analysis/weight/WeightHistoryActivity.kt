@@ -33,10 +33,10 @@ class WeightHistoryActivity : BaseActivity() {
 
         val repository = RecordRepository.getInstance()
         // Only records with a non-empty weight count; none shows the no-data message.
-        val conditions = RecordRepository.notEmptyConditions(RecordBeanDao.Properties.Weight)
-        val records = repository.dao.queryBuilder()
-            .where(repository.userCondition(), *conditions)
-            .a(RecordBeanDao.Properties.Date)
+        val conditions = RecordRepository.buildNotEmptyConditions(RecordBeanDao.Properties.Weight)
+        val records = repository.recordDao.queryBuilder()
+            .where(repository.uidCondition(), *conditions)
+            .orderAsc(RecordBeanDao.Properties.Date)
             .list()
         val itemList = records.map {
             AnalysisItem().also { item ->
@@ -49,7 +49,7 @@ class WeightHistoryActivity : BaseActivity() {
             showNoData("暂时没有体重记录哦～")
         } else {
             val f1 = supportFragmentManager.findFragmentById(R.id.fragment_line) as LineChartFragment
-            f1.showChart(buildChart(), "体重录", "继续保持体重稳定哦")
+            f1.showChart(buildChart(), "体重记录", "继续保持体重稳定哦")
 
             val f2 = supportFragmentManager.findFragmentById(R.id.fragment_stat) as StatRvFragment
             // The stat list gets the query results in reverse order.

@@ -87,6 +87,9 @@ class LineChartFragment : BaseFragment() {
         axisLeft.setDrawGridLines(false)
         axisLeft.setDrawLabels(true)
         axisLeft.textColor = Color.parseColor("#FF8C817A")
+        // Zero is read as unset, so the axis keeps its own range at that end.
+        if (data.axisMinimum != 0f) axisLeft.axisMinimum = data.axisMinimum
+        if (data.axisMaximum != 0f) axisLeft.axisMaximum = data.axisMaximum
 
         // The entries are drawn only after the axes, marker and formatter have been set.
         LineChartHelper.drawLineChart(context, chart, data.entries)

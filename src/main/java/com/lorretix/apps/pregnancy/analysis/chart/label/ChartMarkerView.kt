@@ -10,6 +10,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.h.e
 import com.github.mikephil.charting.h.i
 import com.github.mikephil.charting.d.d
+import java.text.DecimalFormat
 
 class ChartMarkerView : MarkerView {
     private val tvContent: TextView
@@ -28,8 +29,8 @@ class ChartMarkerView : MarkerView {
         if (e is CandleEntry) {
             tvContent.text = i.b(e.c())
         } else {
-            // toInt() truncates, so 12.7 shows as "12".
-            tvContent.text = e.a().toInt().toString()
+            // Up to two decimals, so 36.5 shows as "36.5" and 32.0 as "32".
+            tvContent.text = DecimalFormat("0.##").format(e.a())
         }
         // The text is set before super is called, so the parent sees the new content.
         super.refreshContent(e, highlight)
