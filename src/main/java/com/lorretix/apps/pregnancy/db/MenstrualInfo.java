@@ -83,12 +83,13 @@ public class MenstrualInfo {
     }
 
     /**
-     * overTime must be non-null here, because isEmpty() is called on it directly.
+     * overTime must be non-null here, because isEmpty() is called on it directly. overTime is the
+     * period's last day, so both ends count: 1st to 5th gives 5.
      */
     public int getDuration() {
 
         if (!overTime.isEmpty()) {
-            return CalendarDateUtil.daysBetween(startTime, overTime);
+            return CalendarDateUtil.daysBetween(startTime, overTime) + 1;
         }
 
         // With no end date, the duration from PregnancyUserInfo is used.
