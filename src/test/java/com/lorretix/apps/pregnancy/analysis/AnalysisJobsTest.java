@@ -31,6 +31,7 @@ import com.lorretix.apps.pregnancy.analysis.period.PeriodHistoryActivity;
 import com.lorretix.apps.pregnancy.analysis.symptom.StatSymptomActivity;
 import com.lorretix.apps.pregnancy.analysis.temperature.TempHistoryActivity;
 import com.lorretix.apps.pregnancy.analysis.weight.WeightHistoryActivity;
+import com.lorretix.apps.pregnancy.calendar.cycle.MenstrualCalendar;
 import com.lorretix.apps.pregnancy.calendar.item.HabitCell;
 import com.lorretix.apps.pregnancy.calendar.item.SymptomItem;
 import com.lorretix.apps.pregnancy.db.MenstrualInfo;
@@ -205,6 +206,7 @@ public class AnalysisJobsTest {
         record(day(3), b -> b.sex = 1);
         record(day(15), b -> b.sex = 1);
         record(day(16), b -> b.mood = 2);
+        MenstrualCalendar.loadMenstrualData(); // as the calendar does when shown, before its statistics button
 
         LoveHistoryActivity page = open(LoveHistoryActivity.class);
 
