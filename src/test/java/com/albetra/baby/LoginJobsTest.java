@@ -27,16 +27,20 @@ import com.albetra.ui.biz.user.UserController;
 import com.albetra.ui.utils.SpUtil;
 import com.mob.MobSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +49,13 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+    private static final List<ActivityController<LoginActivity>> logins = new ArrayList<>();
     private Application app;
+
+    @After
+    public void tearDown() {
+        closeLogins();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -78,7 +88,22 @@ public class LoginJobsTest {
     /** The login page as the app's start opens it for a new user. */
     static LoginActivity openLogin(Application app) {
         AppNavigator.INSTANCE.gotoLogin(Robolectric.buildActivity(Activity.class).setup().get());
-        return startNext(app, LoginActivity.class);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        logins.add(login);
+        return login.get();
+    }
+
+    /**
+     * Ends the login pages, as the system does once they have finished: each listens for the SMS
+     * service's results until then.
+     */
+    static void closeLogins() {
+        for (ActivityController<LoginActivity> login : logins) {
+            login.pause().stop().destroy();
+        }
+        logins.clear();
     }
 
     /** Types the phone and code and taps login, as a user does after the code has come. */

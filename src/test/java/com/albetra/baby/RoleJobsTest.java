@@ -28,6 +28,7 @@ import com.lorretix.apps.pregnancy.db.menstrual.MenstrualManager;
 import com.lorretix.ui.pickertime.TimePickerDialog;
 import com.mob.MobSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class RoleJobsTest {
         TestApp.server();
         MobSDK.init(app);
         LoginJobsTest.signedOut();
+    }
+
+    @After
+    public void tearDown() {
+        LoginJobsTest.closeLogins();
     }
 
     private UserRoleActivity openRole() {

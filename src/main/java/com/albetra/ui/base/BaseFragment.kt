@@ -152,9 +152,11 @@ abstract class BaseFragment : Fragment() {
 		get() = null == activity || isRemoving || isDetached
 
 	/**
-	 * The view made in onCreateView; throws before it exists or after it is destroyed.
+	 * The fragment's view, which exists from onCreateView until onDestroyView; throws outside that.
 	 */
-	fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+	fun requireView(): View {
+		return view ?: throw IllegalStateException("Fragment $this has no view")
+	}
 
 	fun <T : View?> findViewById(@IdRes id: Int): T {
 		return contentView.findViewById(id)
