@@ -22,7 +22,7 @@ class FollowFragment : ScrollableFragment() {
         super.onActivityCreated(savedInstanceState)
         refreshLayout = view!!.findViewById<RecyclerRefreshLayout>(R.id.pull_recycler)
         val adapter = FollowAdapter(context!!)
-        adapter.setData(MockData.mockFollows())
+        adapter.data = MockData.mockFollows().toMutableList()
         refreshLayout!!.setAdapter(adapter)
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.albetra.baby.R
 import com.albetra.baby.circle.PostListFragment
 import com.albetra.ui.base.BaseActivity
-import com.albetra.ui.common.BAFFragmentAdapter
+import com.albetra.ui.common.BAFStateFragmentAdapter
 import com.albetra.ui.scrollable.ScrollableContainer
 import com.albetra.ui.scrollable.ScrollableHelper
 import com.albetra.ui.scrollable.ScrollableLayout
@@ -45,7 +45,7 @@ class PersonCardActivity : BaseActivity() {
         fragments.add(PostListFragment())
         fragments.add(FollowFragment())
         fragments.add(FollowFragment())
-        viewPager!!.adapter = BAFFragmentAdapter(supportFragmentManager, fragments, titles)
+        viewPager!!.adapter = BAFStateFragmentAdapter(supportFragmentManager, fragments, titles)
         tabLayout!!.setupWithViewPager(viewPager)
 
         // the scrollable header follows the fragment of the selected page

@@ -28,7 +28,7 @@ object MockData {
                 YoupinDto(
                     "0",
                     "生二胎的准妈妈，别忘了孕期安慰老大:$i",
-                    images = defaultImage
+                    image = defaultImage
                 )
             )
         }

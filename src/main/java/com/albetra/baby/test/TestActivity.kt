@@ -11,6 +11,7 @@ import com.lorretix.baf.util.toast.ToastUtil
 import com.albetra.baby.AppResources
 import com.albetra.baby.R
 import com.albetra.baby.article.api.HomeApi
+import com.albetra.baby.circle.PostDetailActivity
 import com.albetra.baby.guide.LoadingActivity
 import com.albetra.baby.navigation.gotoPage
 import com.albetra.baby.navigation.gotoProfile
@@ -27,6 +28,7 @@ import com.albetra.ui.dialog.DialogUtil
 import com.albetra.ui.recyclerview.divider.DividerHelper
 import com.albetra.ui.router.Router
 import com.albetra.ui.utils.SpUtil
+import com.lorretix.apps.pregnancy.db.DaoSessionHolder
 
 /**
  * Test menu: each TestEn pairs a label with the action run for that row.
@@ -52,7 +54,7 @@ class TestActivity : AppCompatActivity() {
             gotoPersonCard()
         })
         dataSource.add(TestEn("帖子详情页") {
-            gotoPersonCard()
+            gotoPage(PostDetailActivity::class.java)
         })
         dataSource.add(TestEn("登录页") {
             gotoPage(LoginActivity::class.java)
@@ -60,7 +62,7 @@ class TestActivity : AppCompatActivity() {
         dataSource.add(TestEn("环境切换") {
             // A stored 1 reads as 正式环境. Dialog index 0 is "Test" and 1 is "Product", so the saved
             // index matches that reading.
-            val varValue = if (SpUtil.getSp().getInt("key_env") == 1) "正式环境" else "测试环境"
+            val varValue = if (SpUtil.getSp().getInt("key_env", 1) == 1) "正式环境" else "测试环境"
             DialogUtil.showAlertDialog(this, "选择环境 $varValue", arrayOf(
                     "Test",
                     "Product"
@@ -77,7 +79,7 @@ class TestActivity : AppCompatActivity() {
             gotoProfile(this)
         })
         dataSource.add(TestEn("宝宝周数") {
-            val value = UserController.getRoleEn().getWeekday()
+            val value = UserController.roleEn.weekday
             ToastUtil.show(this, value)
         })
         dataSource.add(TestEn("网页测试") {
@@ -124,5 +126,10 @@ class TestActivity : AppCompatActivity() {
     }
 
     fun onClearDb(viw: View) {
+        // Empties every table of the calendar database; the DAOs the app holds stay in use.
+        for (dao in DaoSessionHolder.session.allDaos) {
+            dao.deleteAll()
+        }
+        ToastUtil.show(this, "数据库已清空")
     }
 }

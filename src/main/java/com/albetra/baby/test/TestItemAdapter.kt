@@ -6,14 +6,14 @@ import com.albetra.baby.R
 import com.albetra.baby.test.bean.TestEn
 import com.albetra.ui.recyclerview.BaseRecyclerAdapter
 
-class TestItemAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
+class TestItemAdapter(data: List<TestEn>) : BaseRecyclerAdapter<TestEn>(data) {
 
 
     /**
      * The cast throws ClassCastException for any item that is not a TestEn, so pass only TestEn
      * lists.
      */
-    override fun onBindViewData(view: View, position: Int, data: Any?) {
+    override fun onBindViewData(view: View, position: Int, data: TestEn) {
         data as TestEn
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = data.title

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lorretix.baf.util.toast.ToastUtils
+import com.lorretix.baf.util.toast.ToastUtil
 import com.albetra.baby.R
 import com.albetra.baby.home.home.YoupinAdapter
 import com.albetra.baby.test.MockData
@@ -26,9 +26,6 @@ class WebWithCommentActivity : BaseActivity() {
     private var pageUrl = ""
     private var pageTitle = ""
 
-    companion object
-
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the share click reads shareService.
@@ -37,7 +34,7 @@ class WebWithCommentActivity : BaseActivity() {
         // The "data" extra carries the page url.
         pageUrl = intent.getStringExtra("data")
         if (TextUtils.isEmpty(pageUrl)) {
-            ToastUtils.show(this, "url不能为空")
+            ToastUtil.show(this, "url不能为空")
         }
         val webViewFragment =
             supportFragmentManager.findFragmentById(R.id.fg_web) as WebViewFragment?
@@ -53,6 +50,8 @@ class WebWithCommentActivity : BaseActivity() {
                 setTextMid(pageTitle)
             }
         })
+        // The layout's fragment has already loaded without these: load again with them.
+        webViewFragment.setUrl()
 
         setTextRight("分享", object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -11,9 +11,9 @@ import com.albetra.ui.recyclerview.BaseRecyclerAdapter
 /**
  * Items are bound as CircleStickEn and only their title is shown.
  */
-class CircleStickAdapter(context: Context, datas: MutableList<CircleStickEn>) : BaseRecyclerAdapter(datas) {
+class CircleStickAdapter(context: Context, datas: MutableList<CircleStickEn>) : BaseRecyclerAdapter<CircleStickEn>(datas) {
 
-    override fun onBindViewData(view: View, position: Int, data: Any) {
+    override fun onBindViewData(view: View, position: Int, data: CircleStickEn) {
 
         // Any other item type in the list throws a ClassCastException here.
         val stickEn = data as CircleStickEn

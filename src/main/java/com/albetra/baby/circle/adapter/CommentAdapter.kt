@@ -10,16 +10,16 @@ import com.albetra.baby.circle.bean.CommentEn
 import com.albetra.ui.recyclerview.BaseRecyclerAdapter
 import com.albetra.ui.utils.GlideUtils
 
-class CommentAdapter(context: Context) : BaseRecyclerAdapter() {
+class CommentAdapter(context: Context) : BaseRecyclerAdapter<CommentEn>() {
 
     companion object
 
-    private var viewType = 1
+    private var viewType = 0
 
-    override fun onBindViewData(view: View, position: Int, data: Any) {
+    override fun onBindViewData(view: View, position: Int, data: CommentEn) {
 
         val commentEn = data as CommentEn
-        if (getItemViewType(position) != 0) {
+        if (getItemViewType(position) == 0) {
 
             val ivHead = view.findViewById<ImageView>(R.id.iv_head)
             val tvAuthor = view.findViewById<TextView>(R.id.tv_author)

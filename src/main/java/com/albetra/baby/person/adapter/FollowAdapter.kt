@@ -18,7 +18,7 @@ class FollowAdapter(context: Context) : BaseRecyclerAdapter<FollowEn>() {
         val authorInfoView = view.findViewById<TextView>(R.id.tv_author_info)
         val followButton = view.findViewById<TextView>(R.id.tv_follow)
 
-        GlideUtils.showCircle(getMContext(), en.avatar, headImage)
+        GlideUtils.showCircle(mContext, en.avatar, headImage)
         authorView.text = en.author
         authorInfoView.text = en.author_info
     }

@@ -19,10 +19,10 @@ import com.albetra.ui.utils.GlideUtils
  * Serves as the item layout's binder and also as the click listener for the author block and the
  * whole row, so one instance handles every row's clicks.
  */
-class PostListAdapter(context: Context) : BaseRecyclerAdapter(), View.OnClickListener {
+class PostListAdapter(context: Context) : BaseRecyclerAdapter<PostEn>(), View.OnClickListener {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_topic_pic_3
 
-    override fun onBindViewData(itemView: View?, position: Int, data: Any?) {
+    override fun onBindViewData(itemView: View, position: Int, data: PostEn) {
         // Every item must be a PostEn; any other type fails this cast.
         val item: PostEn = data as PostEn
         val avatar: ImageView = itemView!!.findViewById(R.id.iv_avatar)
@@ -50,7 +50,7 @@ class PostListAdapter(context: Context) : BaseRecyclerAdapter(), View.OnClickLis
         watch!!.text = item.watch
     }
 
-    override fun onItemClick(itemView: View?, position: Int, data: Any?) {
+    override fun onItemClick(itemView: View, position: Int, data: PostEn) {
         val item: PostEn = data as PostEn
         // Runs the base item-click handling before leaving for the detail page.
         super.onItemClick(itemView!!, position, item)
