@@ -9,6 +9,7 @@ import com.mob.MobSDK
 import com.albetra.baby.test.TestKit
 import com.albetra.request.ApiController
 import com.albetra.ui.biz.user.UserController
+import com.albetra.ui.router.RouteRegister
 import com.albetra.ui.utils.AppUtil
 import com.tencent.bugly.Bugly
 
@@ -21,8 +22,8 @@ class BBApplication : Application() {
         super.onCreate()
         AppUtil.setContext(this)
         SdkInit.init(this)
-        val token = UserController.getToken()
-        val uid = UserController.getUid()
+        val token = UserController.token
+        val uid = UserController.uid
         val params = mutableMapOf<String, String>().apply {
             put("token", token)
             put("uid", uid)
@@ -32,6 +33,7 @@ class BBApplication : Application() {
         // uninitialised, but the app still starts.
         try {
             CalendarDbManager.getInstance().init(this)
+            RouteRegister.register()
             ARouter.init(this)
             MobSDK.init(this)
             DoraemonKit.install(this, listOf(TestKit()))

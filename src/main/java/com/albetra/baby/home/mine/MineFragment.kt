@@ -18,6 +18,7 @@ import com.albetra.ui.dialog.DialogUtil
 import com.albetra.ui.recyclerview.divider.DividerHelper
 import com.albetra.ui.router.Router
 import com.albetra.ui.utils.NetWorkUtil
+import com.airbnb.lottie.LottieCompositionFactory
 import kotlinx.android.synthetic.main.fg_mine.*
 
 class MineFragment : BaseFragment() {
@@ -30,7 +31,10 @@ class MineFragment : BaseFragment() {
         // Set before the network check, so the view stays clickable offline.
         anim_ad.setOnClickListener(JdLinkClickListener(this))
         if (NetWorkUtil.hasNetwork(mContext)){
-            anim_ad.setAnimationFromUrl("https://gw.alipayobjects.com/os/sage/1c9f79c1-cb1c-43e8-abf1-972af77d7df6/lottie.json")
+            // Loaded without a failure listener, so an unreachable host leaves the view empty;
+            // setAnimationFromUrl's own listener throws on the main thread instead.
+            LottieCompositionFactory.fromUrl(mContext, "https://gw.alipayobjects.com/os/sage/1c9f79c1-cb1c-43e8-abf1-972af77d7df6/lottie.json")
+                    .addListener { anim_ad?.setComposition(it) }
             // Height changes only when the animation is loaded; offline, the layout's own height
             // is kept.
             anim_ad.layoutParams.height = DensityUtil.dpToPx(mContext, 120)
