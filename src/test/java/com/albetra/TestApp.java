@@ -5,24 +5,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.albetra.request.ApiController;
 import com.albetra.server.AppServer;
-import com.albetra.ui.router.RouteRegister;
-import com.albetra.ui.utils.AppUtil;
 import com.albetra.ui.utils.SpUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the tests share: the app pointed at the server stand-in (as the debug kit's environment
- * switch does), its start-up, and waiting for replies that arrive on the main thread.
+ * What the tests share: the app, which BBApplication has started, pointed at the server stand-in
+ * (as the debug kit's environment switch does), and waiting for replies that arrive on the main
+ * thread.
  */
 public final class TestApp {
     private static boolean serverUp;
@@ -30,11 +26,7 @@ public final class TestApp {
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
         androidRetrofit();
-        AppUtil.INSTANCE.setContext(app);
         SpUtil.getSp().put("key_env", 0);
-        ApiController.init(app, new HashMap<>());
-        RouteRegister.register();
-        ARouter.init(app);
         arouterContext(app);
         return app;
     }
