@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.lorretix.baf.util.display.DensityUtil;
 import com.lorretix.ui.pickertime.data.Type;
 import com.lorretix.ui.pickertime.listener.OnDateSetListener;
 
@@ -55,7 +56,7 @@ public class TimePickerDialog extends DialogFragment {
         bar.addView(cancel);
         bar.addView(titleView);
         bar.addView(sure);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), 48)));
 
         LinearLayout wheels = new LinearLayout(getContext());
         yearPicker = wheel(wheels);
@@ -161,15 +162,12 @@ public class TimePickerDialog extends DialogFragment {
         view.setText(text);
         view.setTextColor(Color.WHITE);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        view.setPadding(dp(16), 0, dp(16), 0);
+        int padding = DensityUtil.dpToPx(getContext(), 16);
+        view.setPadding(padding, 0, padding, 0);
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setLayoutParams(new LinearLayout.LayoutParams(weight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : 0,
                 ViewGroup.LayoutParams.MATCH_PARENT, weight));
         return view;
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static class Builder {

@@ -3,7 +3,6 @@ package com.lorretix.ui.tool.datetimepick.date;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -36,13 +35,7 @@ public class ColumnPickerDialog {
     }
 
     public void addColumn(String[] labels) {
-        NumberPicker column = new NumberPicker(activity);
-        column.setMinValue(0);
-        column.setMaxValue(labels.length - 1);
-        column.setDisplayedValues(labels);
-        column.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        columnsLayout.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        columns.add(column);
+        Wheels.add(columnsLayout, columns, labels);
     }
 
     public void show(String title) {
@@ -51,11 +44,7 @@ public class ColumnPickerDialog {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (onSelectedListener != null) {
-                            Integer[] cols = new Integer[columns.size()];
-                            for (int i = 0; i < cols.length; i++) {
-                                cols[i] = columns.get(i).getValue();
-                            }
-                            onSelectedListener.onSelected(cols);
+                            onSelectedListener.onSelected(Wheels.values(columns));
                         }
                         if (positiveListener != null) {
                             positiveListener.onClick(dialog, which);

@@ -34,14 +34,7 @@ public class WheelDatePicker {
      * @param wrap whether the wheel runs on from its last label to its first
      */
     public void addColumn(String[] labels, boolean wrap) {
-        NumberPicker wheel = new NumberPicker(context);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(labels.length - 1);
-        wheel.setDisplayedValues(labels);
-        wheel.setWrapSelectorWheel(wrap);
-        wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        wheelViews.add(wheel);
+        Wheels.add(wheels, wheelViews, labels).setWrapSelectorWheel(wrap);
     }
 
     public void show(String title) {
@@ -54,11 +47,7 @@ public class WheelDatePicker {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (onConfirmListener != null) {
-                            Integer[] indexes = new Integer[wheelViews.size()];
-                            for (int i = 0; i < indexes.length; i++) {
-                                indexes[i] = wheelViews.get(i).getValue();
-                            }
-                            onConfirmListener.onConfirm(indexes);
+                            onConfirmListener.onConfirm(Wheels.values(wheelViews));
                         }
                     }
                 }).show();
