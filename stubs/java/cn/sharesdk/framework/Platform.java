@@ -23,10 +23,6 @@ public class Platform {
         this.db = new PlatformDb(name);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public PlatformDb getDb() {
         return db;
     }

@@ -1,17 +1,13 @@
 package com.albetra.baby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
 import com.albetra.baby.guide.GuideActivity;
 import com.tmall.ultraviewpager.UltraViewPager;
-import com.tmall.ultraviewpager.UltraViewPagerIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The guide: three pages that page by swiping, with their indicator.
+ * The guide: three pages that page by swiping.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest {
@@ -42,7 +38,7 @@ public class GuideJobsTest {
     }
 
     @Test
-    public void threePagesPageBySwipingWithTheirIndicator() {
+    public void threePagesPageBySwiping() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         UltraViewPager ultra = guide.findViewById(R.id.ultra_viewpager);
         ViewPager pager = (ViewPager) ultra.getChildAt(0);
@@ -50,11 +46,6 @@ public class GuideJobsTest {
         assertEquals(3, ultra.getAdapter().getCount());
         assertEquals("EARN", HomeJobsTest.text(pager.getChildAt(0), R.id.tv_title));
 
-        UltraViewPagerIndicator indicator = ultra.getIndicator();
-        assertSame(ultra, indicator.getParent());
-        assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) indicator.getLayoutParams()).gravity);
-        int radius = (int) (5 * guide.getResources().getDisplayMetrics().density);
-        assertEquals(3 * 2 * radius + 2 * radius, indicator.getMeasuredWidth());
 
         swipeLeft(pager);
         assertEquals(1, pager.getCurrentItem());

@@ -23,6 +23,7 @@ import com.albetra.server.AppServer;
 import com.albetra.ui.biz.user.RoleEn;
 import com.albetra.ui.biz.user.RoleHelper;
 import com.albetra.ui.biz.user.UserController;
+import com.albetra.ui.biz.video.VideoActivity;
 import com.albetra.ui.biz.web.WebViewActivity;
 import com.albetra.ui.tip.BAFTipView;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -138,6 +140,12 @@ public class HomeJobsTest {
         assertEquals(HOST + "/audio_web?id=2201", openedWeb(app));
         home.findViewById(R.id.tv_role_change).performClick();
         assertEquals(UserRoleActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.iv_head).performClick();
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(HOST + "/video/220.mp4", video.getStringExtra("data"));
+        assertEquals("video/mp4", new URL(video.getStringExtra("data")).openConnection().getContentType());
     }
 
     @Test
@@ -152,7 +160,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPageAndPullingReloads() throws Exception {
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         role(2);
         View home = homeTab(new HomeFragment()).getView();
         TestApp.await(() -> count(home, R.id.rv_cook) > 0 && count(home, R.id.fragment_article) == 20);
@@ -161,12 +169,6 @@ public class HomeJobsTest {
         NestedScrollView scroll = (NestedScrollView) ((ViewGroup) home.findViewById(R.id.refreshLayout)).getChildAt(0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         TestApp.await(() -> count(home, R.id.fragment_article) == 40);
-
-        ((TextView) home.findViewById(R.id.tv_height)).setText("");
-        scroll.scrollTo(0, 0);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        pullDown(home.findViewById(R.id.refreshLayout), 400);
-        TestApp.await(() -> count(home, R.id.fragment_article) == 20 && text(home, R.id.tv_height).equals("约25厘米"));
     }
 
     @Test

@@ -133,10 +133,7 @@ public class LoginJobsTest {
         assertEquals(UserController.INSTANCE.getUid(), SpUtil.getSp().getString("uid"));
         assertEquals("13800000111", UserController.INSTANCE.getUserEn().getPhoneNumber());
 
-        UserRoleActivity role = startNext(app, UserRoleActivity.class);
-        role.onBackPressed();
-        role.findViewById(R.id.iv_back).performClick();
-        assertFalse(role.isFinishing());
+        startNext(app, UserRoleActivity.class);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -137,8 +138,11 @@ public class RoleJobsTest {
     }
 
     @Test
-    public void prepareRoleWithItsPeriodFieldsIsSavedAndOpensTheMainScreen() {
-        UserRoleActivity role = openRole();
+    public void withoutLoginThePrepareRoleWithItsPeriodFieldsIsSavedAndOpensTheMainScreen() {
+        LoginActivity login = LoginJobsTest.openLogin(app);
+        login.findViewById(R.id.tv_nologin).performClick();
+        assertTrue(login.isFinishing());
+        UserRoleActivity role = LoginJobsTest.startNext(app, UserRoleActivity.class);
         assertTrue(((android.widget.RadioButton) role.findViewById(R.id.cb_pregnancy)).isChecked());
         role.findViewById(R.id.cb_prepare).performClick();
 
@@ -231,7 +235,10 @@ public class RoleJobsTest {
         assertEquals(RoleHelper.INSTANCE.format(due), text(role, R.id.tv_pregnancy));
         role.findViewById(R.id.btn_save).performClick();
         TestApp.await(role::isFinishing);
-        assertEquals(MainActivity.class.getName(), LoginJobsTest.nextStarted(app));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, main.getFlags() & newTask);
 
         LoginJobsTest.signedOut();
         login = LoginJobsTest.openLogin(app);

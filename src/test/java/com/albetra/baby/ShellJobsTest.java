@@ -149,7 +149,11 @@ public class ShellJobsTest {
         assertEquals("怀孕身份", ((TextView) main.findViewById(R.id.tv_baby_name)).getText().toString());
         assertEquals(UserController.INSTANCE.getRoleEn().getDesc(), ((TextView) main.findViewById(R.id.tv_baby_desc)).getText().toString());
 
-        mineRow(main, "经期设置").performClick();
+        TextView role = (TextView) mineRow(main, "经期设置");
+        // each row's icon and arrow fit in the row
+        assertTrue(role.getCompoundDrawables()[0].getIntrinsicHeight() < role.getHeight());
+        assertTrue(role.getCompoundDrawables()[2].getIntrinsicHeight() < role.getHeight());
+        role.performClick();
         assertEquals(UserRoleActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         mineRow(main, "清除缓存").performClick();
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -33,6 +34,8 @@ import javax.imageio.ImageIO;
 public class AppServer {
 
     public static final String DEFAULT_CONTENT = "stubs/server/content.json";
+    /** The one clip that every /video/NAME.mp4 answers with: a second of a solid colour. */
+    static final String VIDEO = "stubs/server/placeholder.mp4";
 
     static final int OK = 0;
     static final int BAD_PARAMS = 400;
@@ -120,6 +123,10 @@ public class AppServer {
                 default:
                     if (path.matches("/img/[0-9a-fA-F]{6}\\.png")) {
                         image(exchange, path.substring(5, 11));
+                        return;
+                    }
+                    if (path.matches("/video/[^/]+\\.mp4")) {
+                        send(exchange, 200, "video/mp4", Files.readAllBytes(Paths.get(VIDEO)));
                         return;
                     }
                     JsonObject page = content.page(path);
@@ -294,16 +301,10 @@ public class AppServer {
     }
 
     /**
-     * The query, a form body, and the headers uid and token, where the common params may come.
+     * The query and a form body.
      */
     private static Map<String, String> params(HttpExchange exchange, byte[] body) throws UnsupportedEncodingException {
         Map<String, String> params = new HashMap<>();
-        for (String name : new String[]{"uid", "token"}) {
-            String value = exchange.getRequestHeaders().getFirst(name);
-            if (value != null) {
-                params.put(name, value);
-            }
-        }
         decode(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -64,7 +64,7 @@ class HomeFragment : BaseFullFragment() {
         showLoading()
         // home is lateinit and assigned only in this success callback, so bindData must not run
         // before it.
-        val homeCallback = object :ApiCallback<HomeDto>(){
+        apiService.getHome(weekday,roleType).enqueue(object :ApiCallback<HomeDto>(){
             override fun success(data: HomeDto) {
                 hideLoading()
                 home = data
@@ -76,18 +76,13 @@ class HomeFragment : BaseFullFragment() {
                 super.failed(errMsg)
                 showNetError()
             }
-        }
-        apiService.getHome(weekday,roleType).enqueue(homeCallback)
+        })
 
         // Assigned before the listeners below, because the second one calls loadNextPage on it.
         articleFragment = findFragment<HomeArticleFragment>(R.id.fragment_article)
 
         requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).a(object : d{
             override fun a_(it: j) {
-                // A pull reloads the day's content and the article list from its first page.
-                apiService.getHome(weekday,roleType).enqueue(homeCallback)
-                articleFragment.page = 0
-                articleFragment.loadNextPage()
                 requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout)
                     .d()
             }
@@ -120,20 +115,19 @@ class HomeFragment : BaseFullFragment() {
         var wikiAdapter = WikiAdapter(wiki)
         var recyclerWiki = findViewById(R.id.rv_wiki) as RecyclerView
         recyclerWiki.adapter = wikiAdapter
-        // bindData runs again on each reload, and one divider per list is enough
-        if (recyclerWiki.itemDecorationCount == 0) recyclerWiki.addItemDecoration(DividerHelper.getRvDivider(mContext))
+        recyclerWiki.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
 
         var youpin = home.youpin
         var youpinAdapter = YoupinAdapter(youpin)
         var recyclerLife = findViewById(R.id.rv_life) as RecyclerView
         recyclerLife.adapter = youpinAdapter
-        if (recyclerLife.itemDecorationCount == 0) recyclerLife.addItemDecoration(DividerHelper.getRvDivider(mContext))
+        recyclerLife.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
         var cook = home.cook
         var cookAdapter = CookAdapter(cook)
         var recyclerCook = findViewById(R.id.rv_cook) as RecyclerView
-        if (recyclerCook.itemDecorationCount == 0) recyclerCook.addItemDecoration(DividerHelper.getDivider(mContext))
+        recyclerCook.addItemDecoration(DividerHelper.getDivider(mContext))
         recyclerCook.adapter = cookAdapter
 
         //audio

@@ -153,7 +153,7 @@ class UserRoleActivity : BaseFullActivity(), View.OnClickListener,
         override fun success(`object`: String?) {
             val intent = Intent()
             intent.setClass(activity.mContext, MainActivity::class.java)
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
             activity.finish()
         }

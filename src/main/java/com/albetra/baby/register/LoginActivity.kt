@@ -16,7 +16,6 @@ import android.widget.TextView
 import cn.sharesdk.tencent.qq.QQ
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
-import com.alibaba.android.arouter.launcher.ARouter
 import com.lorretix.baf.util.check.PhoneChecker
 import com.lorretix.baf.util.toast.ToastUtil
 import com.albetra.baby.AppResources
@@ -175,7 +174,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
                 if (UserController.hasSetRole()) {
                     AppNavigator.gotoPage(mContext, MainActivity::class.java)
                 } else {
-                    ARouter.getInstance().build("/app/role").withBoolean("isFromLogin", true).navigation(mContext)
+                    AppNavigator.gotoPage(mContext, UserRoleActivity::class.java)
                 }
                 this@LoginActivity.finish()
             }
@@ -214,6 +213,9 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
                 countDownTimer.start()
             }
             SMSSDK.a(countryCode, phone)
+        } else if (id == R.id.tv_nologin) {
+            AppNavigator.gotoPage(mContext, UserRoleActivity::class.java)
+            finish()
         }
     }
 

@@ -36,7 +36,7 @@ class ProfileActivity : BaseActivity() {
     private var height = 0 //0身高，单位cm
     private var birthday = 0L //0出生年月日
 
-    override fun setTitle(): CharSequence {
+    override fun setTitle(): CharSequence? {
         return "设置"
     }
 

@@ -26,6 +26,9 @@ class WebWithCommentActivity : BaseActivity() {
     private var pageUrl = ""
     private var pageTitle = ""
 
+    companion object {}
+
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the share click reads shareService.

@@ -17,8 +17,6 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.CENTER;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    // Calls whose meaning is not known; each only records that it was made.
-    private boolean calledA, calledB, calledC;
 
     public void a(LegendVerticalAlignment alignment) {
         verticalAlignment = alignment;
@@ -32,15 +30,13 @@ public class Legend extends ComponentBase {
         this.orientation = orientation;
     }
 
+    // Calls whose meaning is not known; they do nothing here.
     public void a() {
-        calledA = true;
     }
 
     public void b() {
-        calledB = true;
     }
 
     public void c() {
-        calledC = true;
     }
 }

@@ -7,8 +7,6 @@ public class XAxis extends AxisBase {
     }
 
     private XAxisPosition position = XAxisPosition.BOTTOM;
-    // A call whose meaning is not known; it only records that it was made.
-    private boolean calledB;
 
     public void a(XAxisPosition position) {
         this.position = position;
@@ -22,7 +20,7 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
+    // A call whose meaning is not known; it does nothing here.
     public void B() {
-        calledB = true;
     }
 }

@@ -3,11 +3,8 @@ package com.github.mikephil.charting.components;
 
 /** A value axis: unless fixed, it leaves a tenth of the data's span free above and below. */
 public class YAxis extends AxisBase {
-    // A call whose meaning is not known; it only records that it was made.
-    private boolean calledQ;
-
+    // A call whose meaning is not known; it does nothing here.
     public void q() {
-        calledQ = true;
     }
 
     @Override

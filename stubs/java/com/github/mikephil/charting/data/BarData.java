@@ -6,18 +6,14 @@ import com.github.mikephil.charting.e.b.a;
 import java.util.List;
 
 public class BarData extends ChartData<a> {
-    // Calls whose meaning is not known; each only records that it was made.
-    private boolean calledI, calledJ;
-
     public BarData(List<a> dataSets) {
         super(dataSets);
     }
 
+    // Calls whose meaning is not known; they do nothing here.
     public void i() {
-        calledI = true;
     }
 
     public void j() {
-        calledJ = true;
     }
 }

@@ -80,10 +80,6 @@ public abstract class DataSet<T extends Entry> {
         return colors.get(index % colors.size());
     }
 
-    public int getColorCount() {
-        return colors.size();
-    }
-
     public e getValueFormatter() {
         return valueFormatter;
     }

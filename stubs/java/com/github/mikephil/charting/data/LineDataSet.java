@@ -20,8 +20,6 @@ public class LineDataSet extends DataSet<Entry> implements f {
     private d fillFormatter;
     private Drawable fillDrawable;
     private DashPathEffect formLineDashEffect;
-    // Calls whose meaning is not known; each only records that it was made.
-    private boolean calledA, calledAb, calledX, calledQ, calledG, calledSmallX, calledV, calledU;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
@@ -52,36 +50,29 @@ public class LineDataSet extends DataSet<Entry> implements f {
         formLineDashEffect = effect;
     }
 
+    // Calls whose meaning is not known; they do nothing here.
     public void A() {
-        calledA = true;
     }
 
     public void ab() {
-        calledAb = true;
     }
 
     public void X() {
-        calledX = true;
     }
 
     public void Q() {
-        calledQ = true;
     }
 
     public void g() {
-        calledG = true;
     }
 
     public void x() {
-        calledSmallX = true;
     }
 
     public void v() {
-        calledV = true;
     }
 
     public void U() {
-        calledU = true;
     }
 
     public Mode getMode() {

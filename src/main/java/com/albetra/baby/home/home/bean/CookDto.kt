@@ -1,11 +1,11 @@
 package com.albetra.baby.home.home.bean
 
 /**
- * Every field defaults to empty, so an instance that Gson fills keeps "" where the JSON has no value.
+ * No defaults, so all four fields must be given on construction.
  */
 data class CookDto(
-    var articleId: String = "",
-    var title: String = "",
-    var des: String = "",
-    var image: String = ""
+    var articleId: String,
+    var title: String,
+    var des: String,
+    var image: String
 )

@@ -1,11 +1,11 @@
 package com.albetra.baby.home.home.bean
 
 /**
- * Every field defaults to empty, so an instance that Gson fills keeps "" where the JSON has no value.
+ * Every field is required, so callers must supply all four.
  */
 data class WikiDto(
-    var articleId: String = "",
-    var title: String = "",
-    var content: String = "",
-    var image: String = ""
+    var articleId: String,
+    var title: String,
+    var content: String,
+    var image: String
 )

@@ -1,10 +1,10 @@
 package com.albetra.baby.home.home.bean
 
 data class YoupinDto(
-    var articleId: String = "",
+    var articleId: String,
     var title: String = "",
     var type: Long = 0,
-    var image: String = "",
+    var image: String,
     var tagName: String = "",
 ) {
     /**

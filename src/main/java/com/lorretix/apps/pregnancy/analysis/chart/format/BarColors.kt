@@ -11,7 +11,7 @@ object BarColors {
     /**
      * Parsed once, on first access of the object; a malformed color string throws.
      */
-    val colors = listOf(
+    private val colors = listOf(
         Color.parseColor("#FFA22D"), //橙色
         Color.parseColor("#7FBFC3"), //浅蓝色
         Color.parseColor("#E89E9A"),//杏色

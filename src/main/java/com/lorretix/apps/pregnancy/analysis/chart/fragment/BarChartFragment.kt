@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import com.lorretix.analysis.resources.ResourceIds
 import com.lorretix.apps.pregnancy.analysis.chart.format.BarChartData
-import com.lorretix.apps.pregnancy.analysis.chart.format.BarColors
 import com.lorretix.apps.pregnancy.analysis.chart.format.BarLabelFormatter
 import com.lorretix.apps.pregnancy.analysis.chart.format.ChartValueFormatter
 import com.github.mikephil.charting.charts.BarChart
@@ -103,8 +102,9 @@ class BarChartFragment : BaseFragment() {
         } else {
             set = BarDataSet(convertToObjectList, "")
             set.C()
-            // One color per stack label from the start of the chart's five colors.
-            set.a(BarColors.colors.subList(0, stackLabels.size))
+            // One color per stack label from the start of the list; subList throws if labels
+            // outnumber colors.
+            set.a(com.github.mikephil.charting.h.a.b.toList().subList(0, stackLabels.size))
             set.a(stackLabels)
             val dataSets = ArrayList<com.github.mikephil.charting.e.b.a>()
             dataSets.add(set)
