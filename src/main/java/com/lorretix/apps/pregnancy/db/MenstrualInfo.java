@@ -61,7 +61,7 @@ public class MenstrualInfo {
     }
 
     public boolean isMenstrualOver(String day) {
-        return overTime.equals(day);
+        return TextUtils.equals(overTime, day);
     }
 
     public long getStartTimeLong() {
@@ -83,12 +83,12 @@ public class MenstrualInfo {
     }
 
     /**
-     * overTime must be non-null here, because isEmpty() is called on it directly. overTime is the
-     * period's last day, so both ends count: 1st to 5th gives 5.
+     * overTime is the period's last day, so both ends count: 1st to 5th gives 5. TextUtils.isEmpty
+     * also treats a null overTime as empty.
      */
     public int getDuration() {
 
-        if (!overTime.isEmpty()) {
+        if (!TextUtils.isEmpty(overTime)) {
             return CalendarDateUtil.daysBetween(startTime, overTime) + 1;
         }
 
@@ -156,10 +156,7 @@ public class MenstrualInfo {
         this.overTime = overTime;
     }
 
-    /**
-     * Unboxes status, so a null status loaded from the database throws here.
-     */
-    public int getStatus() {
+    public Integer getStatus() {
         return status;
     }
 

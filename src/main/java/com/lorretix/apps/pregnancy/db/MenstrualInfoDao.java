@@ -134,8 +134,6 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
             stmt.bindString(6, overTime);
         }
 
-        // status must be non-null before binding, because getStatus() unboxes it to int before
-        // this check runs.
         Integer status = item.getStatus();
         if (status != null) {
             stmt.bindLong(7, status);

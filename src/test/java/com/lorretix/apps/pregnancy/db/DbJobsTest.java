@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lorretix.apps.pregnancy.CalendarDbManager;
+import com.lorretix.apps.pregnancy.PregnancyUserInfo;
 import com.lorretix.apps.pregnancy.TestDb;
 import com.lorretix.apps.pregnancy.db.menstrual.MenstrualManager;
 import com.lorretix.apps.pregnancy.db.menstrual.RecordRepository;
@@ -141,6 +142,20 @@ public class DbJobsTest {
         manager.delete(first);
         assertEquals(Arrays.asList("2024-02-01", "2024-03-01"), starts(manager.getAllMenstrual()));
         assertEquals(Integer.valueOf(0), DaoSessionHolder.session.deleteBeanDao.load(42L).type);
+    }
+
+    @Test
+    public void aPeriodRowWithNoEndOrStatusIsMeasuredByDefaultAndSavedBack() {
+        signIn("n");
+        DaoSessionHolder.session.getDatabase().execSQL("INSERT INTO MenstrualInfo (UID, START_TIME, START_TIMETS) VALUES (?, ?, ?)",
+                new Object[]{"n", "2024-05-01", 0L});
+        MenstrualInfo loaded = MenstrualManager.getInstance().getLatest();
+        assertEquals(PregnancyUserInfo.getDuration2(), loaded.getDuration());
+        assertFalse(loaded.isMenstrualOver("2024-05-04"));
+
+        loaded.overTime = "2024-05-04";
+        DaoSessionHolder.session.menstrualInfoDao.update(loaded);
+        assertEquals(4, MenstrualManager.getInstance().getLatest().getDuration());
     }
 
     private static MenstrualInfo period(String start, String over) {
