@@ -200,6 +200,25 @@ public class AnalysisJobsTest {
     }
 
     @Test
+    public void periodHistoryTakesAMonthOffGapsOverFiftyDaysAndReadsAMissingEnd() {
+        String first = CalendarDateUtil.addDays(CalendarDateUtil.formatDate(System.currentTimeMillis()), -200);
+        String second = CalendarDateUtil.addDays(first, 62);
+        String third = CalendarDateUtil.addDays(second, 60);
+        signIn("gaps", 28, 5, third);
+        period(first, null);
+        period(second, "");
+        period(third, "");
+
+        PeriodHistoryActivity page = open(PeriodHistoryActivity.class);
+
+        View root = page.findViewById(android.R.id.content);
+        assertEquals(Arrays.asList("5天", "5天", "5天"), column(root, R.id.rv_period, R.id.tv_period_duration));
+        assertEquals(Arrays.asList("32天", "30天", "进行中"), column(root, R.id.rv_period, R.id.tv_period_circle));
+        assertArrayEquals(new float[]{5, 27}, bars(page).getValues().get(0).a, 0f);
+        assertArrayEquals(new float[]{5, 25}, bars(page).getValues().get(1).a, 0f);
+    }
+
+    @Test
     public void loveHistoryListsTheMarkedDaysWithTheirPhaseAndTheMonthsChanceLine() {
         signIn("love", 28, 5, day(1));
         period(day(1), day(5));

@@ -72,7 +72,7 @@ class PeriodHistoryActivity : BaseScrollActivity() {
                     // The duration counts as final once an end time is set or start plus
                     // getDuration2 days is not after now; otherwise the row shows as ongoing.
                     findViewById<TextView>(ResourceIds.id.tv_period_duration).text =
-                        if (overTime.isNotEmpty() || startTimeLong + PregnancyUserInfo.getDuration2() * 86400000L <= System.currentTimeMillis())
+                        if (!overTime.isNullOrEmpty() || startTimeLong + PregnancyUserInfo.getDuration2() * 86400000L <= System.currentTimeMillis())
                             "${duration}天" else "进行中"
                     // Zero means there is no following record, so the latest period shows as
                     // ongoing.
@@ -98,10 +98,10 @@ class PeriodHistoryActivity : BaseScrollActivity() {
             if (list.size > index + 1) {
                 val next = list[index + 1]
                 val daysBetween = CalendarDateUtil.daysBetween(menstrualInfo.startTime, next.startTime)
-                // Gaps over 50 days are reduced modulo 30: 62 gives 2, and 60 gives 0, which
-                // callers read as no next record. Gaps of 50 or less are kept.
+                // Gaps over 50 days have 30 days taken off: 58 gives 28 and 62 gives 32. Gaps of
+                // 50 or less are kept.
                 return if (daysBetween > 50)
-                    daysBetween % 30 else daysBetween
+                    daysBetween - 30 else daysBetween
             }
             return 0
         }
