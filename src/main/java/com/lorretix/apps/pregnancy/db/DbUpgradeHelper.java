@@ -2,7 +2,6 @@ package com.lorretix.apps.pregnancy.db;
 
 import android.content.Context;
 
-import com.lorretix.apps.pregnancy.PregnancyUserInfo;
 import com.lorretix.apps.pregnancy.util.PreferenceUtil;
 import com.albetra.ui.utils.AppUtil;
 
@@ -30,7 +29,9 @@ public final class DbUpgradeHelper extends DaoMaster.OpenHelper
     DeleteBeanDao.dropTable(db);
     RecordBeanDao.dropTable(db);
     DaoMaster.createAllTables(db);
-    // Only the current user's key is reset; keys of other user ids stay as they are.
-    PreferenceUtil.resetLongPreference(AppUtil.getContext(), PregnancyUserInfo.getUserId() + "_record_last_update_ts");
+    // Every user's key is reset, as the dropped tables held the rows of every user id.
+    for (String key : AppUtil.getContext().getSharedPreferences("lorretix", Context.MODE_PRIVATE).getAll().keySet())
+      if (key.endsWith("_record_last_update_ts"))
+        PreferenceUtil.resetLongPreference(AppUtil.getContext(), key);
   }
 }
