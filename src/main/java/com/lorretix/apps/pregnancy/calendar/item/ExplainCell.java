@@ -15,8 +15,8 @@ import com.albetra.ui.router.Router;
 public final class ExplainCell extends CalendarCell {
 
     /**
-     * Static, so every ExplainCell shares one value; click listeners read it when clicked and get
-     * the result of the most recent setupExplain call.
+     * Static, so every ExplainCell shares one value: the result of the most recent setupExplain
+     * call. Each click listener keeps its own row's result.
      */
     static boolean isPregnant;
 
@@ -35,8 +35,9 @@ public final class ExplainCell extends CalendarCell {
     public static void setupExplain(final Context context, View rootView, String date) {
         View ll_explain = rootView.findViewById(R.id.ll_explain);
         View ll_explain_pregnancy = rootView.findViewById(R.id.ll_explain_pregnancy);
-        // Assigns and tests in one step; exactly one of the two panels is visible afterwards.
-        if (isPregnant = CycleCalculator.inPeriod(date)) {
+        // Assigns both in one step; exactly one of the two panels is visible afterwards.
+        final boolean pregnant = isPregnant = CycleCalculator.inPeriod(date);
+        if (pregnant) {
             ll_explain_pregnancy.setVisibility(View.VISIBLE);
             ll_explain.setVisibility(View.GONE);
         } else {
@@ -47,7 +48,7 @@ public final class ExplainCell extends CalendarCell {
             @Override
             public void onClick(View v) {
                 // Pregnant dates open the pregnancy page, all others the period index page.
-                if (isPregnant) {
+                if (pregnant) {
                     Router.gotoWeb(context, "http://webview.pregnancy.example/fe_static/static/pregnancy/period/pregnant.html");
                     return;
                 }

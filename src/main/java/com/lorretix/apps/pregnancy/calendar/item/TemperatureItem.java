@@ -152,6 +152,7 @@ public final class TemperatureItem extends CalendarCell implements View.OnClickL
                         // Column indexes map back to plain strings, so a saved value always has
                         // two decimals, e.g. "36.05".
                         String temperature = integers[cols[0]] + "." + decimals[cols[1]];
+                        TemperatureItem.this.temperature = temperature;
                         showTemperature(temperature);
                         RecordRepository.getSharedInstance().setTemperature(date, temperature);
                         EventBus.getDefault().post(new CalendarEvent(0));

@@ -160,12 +160,16 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
 
     /**
      * Drops the CalendarListManager singleton's references to this screen's adapter and list view,
-     * so they are not held after the fragment is gone.
+     * so they are not held after the fragment is gone; a set-up still running is cancelled so it
+     * does not store them again.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         try {
+            if (null != initTask) {
+                initTask.cancel(true);
+            }
             if (null != CalendarListManager.instance) {
                 CalendarListManager manager = CalendarListManager.instance;
                 manager.adapter = null;

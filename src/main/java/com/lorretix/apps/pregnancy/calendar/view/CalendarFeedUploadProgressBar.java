@@ -99,7 +99,7 @@ public class CalendarFeedUploadProgressBar extends View {
         float cHalfW = circleWidth / 2;
         paint.setColor(backgroundColor);
         paint.setDither(true);
-        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        paint.setFlags(paint.getFlags() | Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true); // 消除锯齿;
         paint.setStrokeWidth(circleWidth); // 圆环的宽度
         paint.setStyle(Paint.Style.STROKE); // 空心效果
