@@ -101,6 +101,17 @@ public class RecordPagesTest {
     }
 
     @Test
+    public void theSymptomPageOpensWithoutADateAndSavesNothing() throws Exception {
+        ARouter.getInstance().build("/bb_tool_calendar/CalendarSymptomPage").navigation(host);
+        CalendarSymptomActivity page = startNext(CalendarSymptomActivity.class);
+        RecyclerView list = page.findViewById(R.id.symptom_recycler_view);
+        assertEquals(36, list.getAdapter().getItemCount());
+        assertFalse(item(list, 1).findViewById(R.id.tv_symptom_content).isSelected());
+        page.btnTitleRight.performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void leukorrheaKeepsOneChoiceAndItsKnowledgeLinkOpensTheWebPage() throws Exception {
         String date = day(-1);
         ARouter.getInstance().build("/bb_tool_calendar/leukorrhea").withString("date", date).navigation(host);

@@ -100,7 +100,7 @@ public class CirclePeriodActivity extends BaseActivity implements View.OnClickLi
             if (data != null) {
                 periodLayout.setData(data.items, data.periodLength, data.ovulationLength);
             }
-            if (!TextUtils.isEmpty(date)) {
+            if (data != null && !TextUtils.isEmpty(date)) {
                 long dateTime = CalendarDateUtil.parseDateTime(date);
                 // Matching needs exact equal milliseconds; if no item matches, the first item
                 // (position 0) is selected.

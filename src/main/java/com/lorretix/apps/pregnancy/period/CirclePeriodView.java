@@ -376,22 +376,22 @@ public class CirclePeriodView extends View implements PeriodColors
             float offset = 0f;
             float sweep = 0f;
 
-            if (1 == item.periodState)
+            if (null != item && 1 == item.periodState)
             {
                 offset = chordLength(normalItemAngle);
             }
-            else if (2 == item.periodState)
+            else if (null != item && 2 == item.periodState)
             {
                 offset = chordLength(normalItemAngle);
             }
-            else if (3 == item.periodState)
+            else if (null != item && 3 == item.periodState)
             {
                 offset = chordLength(normalItemAngle);
             }
 
-            // Items in any other state keep a sweep of 0, so the touch hit test can never match
-            // them.
-            if (1 == item.periodState || 2 == item.periodState || 3 == item.periodState)
+            // Null items and items in any other state keep a sweep of 0, so the touch hit test can
+            // never match them.
+            if (null != item && (1 == item.periodState || 2 == item.periodState || 3 == item.periodState))
             {
                 sweep = normalItemAngle;
             }
@@ -402,7 +402,7 @@ public class CirclePeriodView extends View implements PeriodColors
                     itemAngle - angleOffset, sweep, item);
             slots.add(periodSlot);
             // If several items are flagged today, the last one wins.
-            if (item.today)
+            if (null != item && item.today)
             {
                 todayIndex = i;
             }

@@ -114,7 +114,7 @@ public final class PeriodFragment extends BaseFragment implements View.OnClickLi
             {
                 periodLayout.setData(result.items, result.periodLength, result.ovulationLength);
             }
-            if (!TextUtils.isEmpty(todayString))
+            if (null != result && !TextUtils.isEmpty(todayString))
             {
                 long time = CalendarDateUtil.parseMillis(todayString);
                 int todayPos = 0;

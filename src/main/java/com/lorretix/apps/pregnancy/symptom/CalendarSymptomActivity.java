@@ -49,11 +49,12 @@ public class CalendarSymptomActivity extends BaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(symptomDate)) {
             symptomBits = recordDao.getSymptom(symptomDate);
             symptomText = recordDao.getRecord(symptomDate).symptomTxt;
-            if (TextUtils.isEmpty(symptomBits)) {
-                // When nothing is stored, 29 zeros leave every symptom unselected. Each symptom
-                // row uses one character, so the length must cover all symptom rows.
-                symptomBits = "00000000000000000000000000000";
-            }
+        }
+        if (TextUtils.isEmpty(symptomBits)) {
+            // When nothing is stored, or no date was given, 29 zeros leave every symptom
+            // unselected. Each symptom row uses one character, so the length must cover all
+            // symptom rows.
+            symptomBits = "00000000000000000000000000000";
         }
 
         symptomNames = getResources().getStringArray(ResourceIds.array.calendar_symptom);
@@ -128,11 +129,13 @@ public class CalendarSymptomActivity extends BaseActivity implements View.OnClic
                 }
 
                 // The record is fetched again and only its symptom fields are replaced before
-                // saving.
-                RecordBean bean = recordDao.getRecord(symptomDate);
-                bean.symptom = sb.toString();
-                bean.symptomTxt = text;
-                recordDao.saveRecord(bean);
+                // saving. Without a date there is no day to save to.
+                if (!TextUtils.isEmpty(symptomDate)) {
+                    RecordBean bean = recordDao.getRecord(symptomDate);
+                    bean.symptom = sb.toString();
+                    bean.symptomTxt = text;
+                    recordDao.saveRecord(bean);
+                }
 
                 finish();
             }

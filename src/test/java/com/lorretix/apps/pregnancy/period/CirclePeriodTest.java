@@ -81,6 +81,17 @@ public class CirclePeriodTest {
     }
 
     @Test
+    public void aRingWithAnEmptyEntryStillSelectsToday() {
+        List<PeriodItem> items = PeriodDataBuilder.build(CalendarDateUtil.parseMillis(day(0))).items;
+        items.add(1, null);
+        PeriodItem[] selected = new PeriodItem[1];
+        CirclePeriodView ring = new CirclePeriodView(app);
+        ring.setSelectListener((position, item, fromTouch) -> selected[0] = item);
+        ring.setData(items, 5, 10);
+        assertTrue(selected[0].today);
+    }
+
+    @Test
     public void ringPageOpensOnItsDateAndReturnsToToday() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String date = day(10);

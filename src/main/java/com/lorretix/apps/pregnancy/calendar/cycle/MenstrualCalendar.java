@@ -321,8 +321,11 @@ public class MenstrualCalendar {
             }
             return type;
         }
-        // From here on, loadMenstrualData must have set latestMenstrual and a non-empty
-        // menstrualInfos.
+        // Without a stored record (none loaded, or none kept) the type is unknown, as for an empty
+        // date.
+        if (latestMenstrual == null || menstrualInfos.isEmpty()) {
+            return 8;
+        }
         long lastTimestamp = CalendarDateUtil.parseMillis(latestMenstrual.startTime);
         long lastLongTime = latestMenstrual.getOverTimeLong();
         if (timestamp > lastLongTime) {//晚于最后一次月经结束，按周期推算

@@ -35,17 +35,15 @@ public final class FlowCell extends CalendarCell implements View.OnClickListener
         if (this.isMenstruation()) {
             flowLayout.setVisibility(View.VISIBLE);
             flow = RecordRepository.getSharedInstance().getRecord(this.date).flow;
-            // With flow 0 the boxes are left as inflated, not explicitly cleared.
-            if (flow > 0) {
-                for (int index = 0; index < boxes.size(); index++) {
-                    CheckBox box = boxes.get(index);
-                    // Checks the first flow boxes, e.g. flow 3 checks boxes 1 to 3 and clears 4
-                    // and 5.
-                    if (index < flow) {
-                        box.setChecked(true);
-                    } else {
-                        box.setChecked(false);
-                    }
+            // Flow 0 clears every box, so a cell bound again shows no earlier day's level.
+            for (int index = 0; index < boxes.size(); index++) {
+                CheckBox box = boxes.get(index);
+                // Checks the first flow boxes, e.g. flow 3 checks boxes 1 to 3 and clears 4
+                // and 5.
+                if (index < flow) {
+                    box.setChecked(true);
+                } else {
+                    box.setChecked(false);
                 }
             }
         } else {

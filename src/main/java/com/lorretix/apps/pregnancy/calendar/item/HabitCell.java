@@ -63,6 +63,11 @@ public final class HabitCell extends CalendarCell implements CompoundButton.OnCh
                     box.setChecked(true);
                 }
             }
+        } else {
+            // No habits stored: every box is cleared, so a cell bound again shows no earlier day's.
+            for (CheckBox box : habitBoxes) {
+                box.setChecked(false);
+            }
         }
 
     }

@@ -39,16 +39,14 @@ public final class MenalgiaItem extends CalendarCell implements View.OnClickList
             String date = this.date;
             bean = RecordRepository.getSharedInstance().getRecord(date);
             flowLevel = bean.menalgia;
-            if (flowLevel > 0) {
-                // Level n checks the first n boxes. For example, 3 checks boxes 1 to 3 and clears
-                // boxes 4 and 5.
-                for (int i = 0; i < flowBoxes.size(); i++) {
-                    CheckBox checkBox = flowBoxes.get(i);
-                    if (i < flowLevel) {
-                        checkBox.setChecked(true);
-                    } else {
-                        checkBox.setChecked(false);
-                    }
+            // Level n checks the first n boxes. For example, 3 checks boxes 1 to 3 and clears
+            // boxes 4 and 5; level 0 clears them all.
+            for (int i = 0; i < flowBoxes.size(); i++) {
+                CheckBox checkBox = flowBoxes.get(i);
+                if (i < flowLevel) {
+                    checkBox.setChecked(true);
+                } else {
+                    checkBox.setChecked(false);
                 }
             }
         } else {

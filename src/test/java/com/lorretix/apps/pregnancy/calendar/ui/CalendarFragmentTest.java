@@ -15,7 +15,12 @@ import android.widget.CheckBox;
 import com.lorretix.apps.pregnancy.calendar.MenstrualHelper;
 import com.lorretix.apps.pregnancy.calendar.core.model.CalendarDay;
 import com.lorretix.apps.pregnancy.calendar.cycle.MenstrualCalendar;
+import com.lorretix.apps.pregnancy.calendar.item.CalendarCell;
+import com.lorretix.apps.pregnancy.calendar.item.FlowCell;
+import com.lorretix.apps.pregnancy.calendar.item.HabitCell;
+import com.lorretix.apps.pregnancy.calendar.item.MenalgiaItem;
 import com.lorretix.apps.pregnancy.calendar.item.TemperatureItem;
+import com.lorretix.apps.pregnancy.db.RecordBean;
 import com.lorretix.apps.pregnancy.date.DateUtil;
 import com.lorretix.apps.pregnancy.db.MenstrualInfo;
 import com.lorretix.apps.pregnancy.db.menstrual.MenstrualManager;
@@ -146,6 +151,23 @@ public class CalendarFragmentTest {
         layout.dateViewPager.setCurrentItem(position, false);
         settle();
         assertEquals(monthTitle(day(0)), title());
+    }
+
+    @Test
+    public void theNextMonthControlSelectsTheSameDayOfTheNextMonth() throws Exception {
+        period(-3);
+        open();
+        layout.setRightMonth();
+        settle();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        assertEquals(String.format("%tF", next), listedDate());
+    }
+
+    @Test
+    public void withoutARecordedPeriodADayIsOfUnknownType() {
+        MenstrualCalendar.loadMenstrualData();
+        assertEquals(8, MenstrualCalendar.getDayType(day(0)));
     }
 
     @Test
@@ -395,6 +417,27 @@ public class CalendarFragmentTest {
     }
 
     @Test
+    public void aRowBoundAgainToADayWithoutLevelsShowsNone() {
+        CalendarDay had = new CalendarDay();
+        had.date = day(-1);
+        had.dayType = 1;
+        CalendarDay none = new CalendarDay();
+        none.date = day(-2);
+        none.dayType = 1;
+        RecordBean bean = RecordRepository.getSharedInstance().getRecord(had.date);
+        bean.flow = 3;
+        bean.menalgia = 2;
+        bean.habit = "10100";
+        RecordRepository.getSharedInstance().saveRecord(bean);
+        CalendarCell[] cells = {new FlowCell(), new MenalgiaItem(), new HabitCell()};
+        int[] firstBoxes = {R.id.cb_flow_1, R.id.cb_flow_1, R.id.cb_habit_1};
+        for (int i = 0; i < cells.length; i++) {
+            assertTrue(((CheckBox) cells[i].bind(new CalendarItem(had, 15), 0).findViewById(firstBoxes[i])).isChecked());
+            assertFalse(((CheckBox) cells[i].bind(new CalendarItem(none, 15), 0).findViewById(firstBoxes[i])).isChecked());
+        }
+    }
+
+    @Test
     public void sexMoodAndHabitsAreSavedShownAgainAndMarkTheDay() throws Exception {
         period(-2);
         open();
@@ -499,5 +542,10 @@ public class CalendarFragmentTest {
         CalendarDay[][] mar2025 = MenstrualCalendar.monthCache.get(MenstrualCalendar.getMonthPosition(2025, 3));
         assertEquals(6, mar2025.length);
         assertEquals("31", mar2025[5][1].label);
+
+        MonthView view = new MonthView(app);
+        view.setData(feb2024);
+        view.setData(feb2015);
+        assertEquals(4, view.getChildCount());
     }
 }

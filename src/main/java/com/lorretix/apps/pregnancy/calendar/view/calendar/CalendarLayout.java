@@ -579,8 +579,8 @@ public class CalendarLayout extends FrameLayout {
 	public void setRightMonth(){
 		if (MenstrualCalendar.monthCache != null) {
 			if (monthPosition < MenstrualCalendar.monthCache.size() - 1) {
-				monthPosition = monthPosition + 1;
-				dateViewPager.setCurrentItem(monthPosition, false);
+				// onPageSelected moves monthPosition, and reads the old one for the direction.
+				dateViewPager.setCurrentItem(monthPosition + 1, false);
 			}
 		}
 	}

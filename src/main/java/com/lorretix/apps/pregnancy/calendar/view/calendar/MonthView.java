@@ -63,6 +63,7 @@ public class MonthView extends LinearLayout {
         this.weekCount = rows;
         this.weekViews = new WeekView[this.weekCount];
         this.monthDayViews = new DayView[rows][7];
+        removeAllViews();
         for (int row = 0; row < weekCount; row++) {
             WeekView tempWeekView = new WeekView(getContext());
             tempWeekView.setData(dpInfos[row]);
