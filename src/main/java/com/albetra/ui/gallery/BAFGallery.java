@@ -71,14 +71,14 @@ public class BAFGallery extends Gallery {
 
 	protected boolean getChildTransformation(View child, Transformation t) {
 		int coverFlowWidth = getCoverFlowWidth();
-		int coverFlowCenter = coverFlowWidth / 2;
+		int coverFlowCenter = getPaddingLeft() + coverFlowWidth / 2;
 		int childWidth = child.getWidth();
 		int childHeight = child.getHeight();
 		int itemsWidths = (int) ((coverFlowWidth + childWidth) / 2.0f);
 		int childCenter = child.getLeft() + childWidth / 2;
-		// Example: a content width of 1000 and a child 200 wide at left 700 give itemsWidths 600
-		// and centres 500 and 800. The proportion is 300/600 = 0.5, then it is clamped to the
-		// range -1 to 1.
+		// Example: no left padding, a content width of 1000 and a child 200 wide at left 700 give
+		// itemsWidths 600 and centres 500 and 800. The proportion is 300/600 = 0.5, then it is
+		// clamped to the range -1 to 1.
 		float proportion = 1.0f / itemsWidths * (childCenter - coverFlowCenter);
 		proportion = Math.min(proportion, 1.0f);
 		proportion = Math.max(proportion, -1.0f);

@@ -118,14 +118,14 @@ data class RoleEn(var roleType: Int = ROLE_NULL,
         }
 
     /**
-     * Uses 365-day years and 30-day months, each taken from the total separately: 400 days gives 1
-     * 岁 1 月 5 日.
+     * Uses 365-day years, then 30-day months of the days left: 400 days gives 1 岁 1 月 5 日, 390
+     * days 1 岁 25 日.
      */
     val babyAge: BabyAge
         get() {
             val day = RoleHelper.daysBetween(babyBirthday, RoleHelper.zeroToday())
             val year = day / 365
-            val month = day / 30 % 12
+            val month = day % 365 / 30
             val dayOfBaby = day % 365 % 30
             return BabyAge(year, month, dayOfBaby)
         }

@@ -280,8 +280,9 @@ public class RecyclerExposureImpl implements RecyclerView.OnChildAttachStateChan
             return;
         }
         ExposureEntity entity = mExposureHolder.getEntity(position);
-        // If another view has since taken this position, no over is reported for this one.
-        if (entity != null && view == entity.itemView){
+        // If another view has since taken this position, or its exposure is not open, no over is
+        // reported for this one.
+        if (entity != null && view == entity.itemView && entity.exposureState){
             // Duration is the current time minus the stored start, e.g. start at 1000 ms and over
             // at 3500 ms gives 2500 ms.
             mListener.onExposureOver(mRecyclerView,entity.itemView,position, style,

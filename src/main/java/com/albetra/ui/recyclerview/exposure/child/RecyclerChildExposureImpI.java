@@ -61,13 +61,11 @@ public class RecyclerChildExposureImpI<T> implements IRecyclerChildExposure<T> {
 
     @Override
     public void onHolderExposureOver() {
-        // The over event fires only while the view still reports a visible rect, so the state
-        // stays exposed otherwise.
+        // The over event fires whether or not the view is still visible, since the holder may
+        // have left the screen.
         if (mExposureState) {
-            if (mChildView.getLocalVisibleRect(mChildRect)) {
-                onChildExposureOver();
-                mExposureState = false;
-            }
+            onChildExposureOver();
+            mExposureState = false;
         }
 
     }
