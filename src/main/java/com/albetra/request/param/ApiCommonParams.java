@@ -61,8 +61,7 @@ public class ApiCommonParams {
         mPhoneModel = DeviceUtil.getPhoneModel();
         mManufacturer = DeviceUtil.getManufacturer();
         // Runs after the fields above are assigned, because fetchCommonsParams reads them. The
-        // snapshot is taken only once, so later setmLatitude/setmLongitude calls and the local_ts
-        // value never refresh param.
+        // setters below refresh latitude and longitude, and getParam refreshes local_ts.
         ConcurrentHashMap<String, String> map = fetchCommonsParams();
         param.putAll(map);
     }
@@ -128,14 +127,16 @@ public class ApiCommonParams {
 
 
     /**
-     * Only updates the field; values already in param stay as they were.
+     * Updates the field and its value in param, in the form fetchCommonsParams gives it.
      */
     public static void setmLatitude(double mLatitude) {
         ApiCommonParams.mLatitude = mLatitude;
+        param.put("latitude", mLatitude == 0.0 ? "" : String.valueOf(mLatitude));
     }
 
     public static void setmLongitude(double mLongitude) {
         ApiCommonParams.mLongitude = mLongitude;
+        param.put("longitude", mLongitude == 0.0 ? "" : String.valueOf(mLongitude));
     }
 
     /**
@@ -153,6 +154,7 @@ public class ApiCommonParams {
      * caller.
      */
     public static Map<String,String> getParam() {
+        param.put("local_ts", System.currentTimeMillis() + "");
         return param;
     }
 }

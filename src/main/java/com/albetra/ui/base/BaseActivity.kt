@@ -123,6 +123,7 @@ abstract class BaseActivity : SlidingActivity() {
             method.isAccessible = true
             // isTranslucentOrFloating is static, hence the null receiver.
             isTranslucentOrFloating = method.invoke(null, array) as Boolean
+            array.recycle()
             method.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()

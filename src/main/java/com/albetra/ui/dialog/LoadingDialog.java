@@ -20,7 +20,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.LoadingDialogStyle);
+        super(context, themeResId == 0 ? R.style.LoadingDialogStyle : themeResId);
         init();
     }
 

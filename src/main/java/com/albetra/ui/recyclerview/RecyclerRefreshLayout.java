@@ -83,6 +83,8 @@ public class RecyclerRefreshLayout extends PullToRefreshBase<RecyclerRefreshLayo
                         lastY = event.getY();
                     }
                     currentY = event.getY();
+                }  else if (MotionEvent.ACTION_CANCEL == event.getAction()) {
+                    lastY = 0f;
                 }  else if (MotionEvent.ACTION_UP == event.getAction()) {
                     float currentY = this.currentY;
                     float lastY = this.lastY;

@@ -67,7 +67,8 @@ public class Router {
         StringBuilder paramsBuilder = new StringBuilder();
         // HashMap order is unspecified, so parameter order varies, and every pair ends with "&".
         for (String key : params.keySet()) {
-            paramsBuilder.append(key).append("=").append(params.get(key)).append("&");
+            paramsBuilder.append(key).append("=").append(Uri.encode(String.valueOf(params.get(key))))
+                    .append("&");
         }
         // For example "a?x=1" with {k: v} becomes "a?x=1&k=v&", and empty params leave a bare "?"
         // or "&".
