@@ -27,6 +27,13 @@ import com.albetra.ui.biz.user.UserController;
 import com.albetra.ui.utils.SpUtil;
 import com.mob.MobSDK;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -159,6 +167,28 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void anyNumberAndCodeGoToTheSmsCheckBeforeLogin() throws Exception {
+        List<Integer> events = new ArrayList<>();
+        EventHandler seen = new EventHandler() {
+            @Override
+            public void afterEvent(int event, int result, Object data) {
+                events.add(event);
+            }
+        };
+        SMSSDK.a(seen);
+        try {
+            LoginActivity login = openLogin(app);
+            ((EditText) login.findViewById(R.id.et_phonenum)).setText("13000000000");
+            ((EditText) login.findViewById(R.id.et_code)).setText("1111");
+            login.findViewById(R.id.btn_login).performClick();
+            TestApp.await(login::isFinishing);
+            assertEquals(Collections.singletonList(3), events);
+        } finally {
+            SMSSDK.b(seen);
+        }
+    }
+
+    @Test
     public void theTermsAndPrivacyLinksOpenTheirPages() {
         LoginActivity login = openLogin(app);
         TextView tip = login.findViewById(R.id.tv_tip);
@@ -182,6 +212,22 @@ public class LoginJobsTest {
         Intent role = shadowOf(app).getNextStartedActivity();
         assertEquals(UserRoleActivity.class.getName(), role.getComponent().getClassName());
         assertTrue(role.getBooleanExtra("isFromLogin", false));
+    }
+
+    @Test
+    public void qqAuthorisationErrorClosesTheSpinnerAndSaysSo() {
+        LoginActivity login = openLogin(app);
+        login.findViewById(R.id.tv_login_qq).performClick();
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        PlatformActionListener listener = qq.getPlatformActionListener();
+        // the platform reports an error instead of the account
+        qq.setPlatformActionListener(null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        listener.onError(qq, 8, new RuntimeException("access denied"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
     }
 
     @Test

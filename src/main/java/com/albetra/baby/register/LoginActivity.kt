@@ -32,6 +32,7 @@ import com.albetra.ui.biz.user.UserController
 import com.albetra.ui.biz.user.UserEn
 import com.albetra.ui.biz.user.login.LoginService
 import com.albetra.ui.text.span.BbClickSpan
+import com.albetra.ui.utils.SpUtil
 import java.io.Serializable
 
 class LoginActivity : BaseFullActivity(), View.OnClickListener {
@@ -198,7 +199,9 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
                 ToastUtil.show(this, "请输入验证码")
                 return
             }
-            if (phone == "13000000000" && code == "1111") {
+            // A review account set in the preferences skips SMS; none is set by default.
+            val sp = SpUtil.getSp()
+            if (phone == sp.getString("key_review_phone") && code == sp.getString("key_review_code")) {
                 loginByPhone()
                 return
             }

@@ -120,6 +120,8 @@ object ShareLogin {
             }
 
             override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+                activity.dimissLoadingDialog()
+                ToastUtil.show(activity, "登录失败，请重试")
             }
         }
 
