@@ -14,10 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.albetra.TestApp;
 import com.albetra.baby.home.HomeFragment;
+import com.albetra.baby.home.home.DescAdapter;
 import com.albetra.baby.profile.UserRoleActivity;
 import com.albetra.server.AppServer;
 import com.albetra.ui.biz.user.RoleEn;
@@ -25,6 +27,7 @@ import com.albetra.ui.biz.user.RoleHelper;
 import com.albetra.ui.biz.user.UserController;
 import com.albetra.ui.biz.video.VideoActivity;
 import com.albetra.ui.biz.web.WebViewActivity;
+import com.albetra.ui.recyclerview.expand.RecycleViewExpandHelper;
 import com.albetra.ui.tip.BAFTipView;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -157,6 +161,14 @@ public class HomeJobsTest {
         assertEquals(role.getDesc(), text(home, R.id.tv_today));
         assertEquals(View.GONE, home.findViewById(R.id.ll_home_baby_column).getVisibility());
         assertEquals("新生儿哄睡白噪音", text(home, R.id.tv_audio_title));
+    }
+
+    @Test
+    public void shortHeadEntriesAreShownWhole() {
+        LinearLayout column = new LinearLayout(app);
+        new RecycleViewExpandHelper(column, new DescAdapter(app, Arrays.asList("", "孕中期", "孕中期第20周"))).bind();
+        assertEquals("孕中期", text(column.getChildAt(1), R.id.tv_baby_content));
+        assertEquals("孕中期第20周", text(column.getChildAt(2), R.id.tv_baby_content));
     }
 
     @Test

@@ -78,7 +78,9 @@ abstract class BaseRecycleViewFragment<T> : BaseFullFragment() {
                 } else {
                     hideLoadingOnLoadMoreFail()
                     hideLoading()
+                    recycleLayout.setLoadMore()
                 }
+                recycleLayout.onRefreshComplete()
             }
 
         })

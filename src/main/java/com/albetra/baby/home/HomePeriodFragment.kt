@@ -31,10 +31,12 @@ class HomePeriodFragment : BaseRecycleViewFragment<HomePeriod>() {
         // super.onViewCreated must run first, because it assigns recycleLayout.
         recycleLayout.refreshableView.addHeaderView(View.inflate(mContext, R.layout.fg_container, null))
         // commit is asynchronous, so PeriodFragment attaches after the header view is already in
-        // the list.
-        childFragmentManager.beginTransaction()
-            .add(R.id.fl_content, PeriodFragment())
-            .commit()
+        // the list. One restored with the saved state is kept instead of adding a second.
+        if (childFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.fl_content, PeriodFragment())
+                .commit()
+        }
 
     }
     override fun onDestroyView() {

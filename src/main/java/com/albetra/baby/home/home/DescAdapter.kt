@@ -30,8 +30,7 @@ class DescAdapter(context: Context, datas: List<String>) :
             resolveColor(mContext, R.color.bb_ff6588),
             resolveColor(mContext, R.color.white), DensityUtil.dpToPx(mContext, 16)
         )
-        // The span covers indices 0 to 4, so the bound text must be at least four characters long
-        // or setSpan throws.
+        // The span covers indices 0 to 4, or the whole text when it is shorter.
         tv_content.text.let {
             val spanableInfo = SpannableString(it).apply {
                 // INCLUSIVE_INCLUSIVE lets text inserted at either edge of the span take the same
@@ -39,7 +38,7 @@ class DescAdapter(context: Context, datas: List<String>) :
                 setSpan(
                     radiusBgSpan,
                     0,
-                    4,
+                    minOf(4, it.length),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }

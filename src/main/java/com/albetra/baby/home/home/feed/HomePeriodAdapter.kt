@@ -10,6 +10,7 @@ import com.albetra.baby.navigation.AppNavigator
 import com.albetra.ui.recyclerview.BaseRecyclerAdapter
 import com.albetra.ui.utils.DateFormatUtil
 import com.albetra.ui.utils.GlideUtils
+import com.bumptech.glide.Glide
 
 class HomePeriodAdapter : BaseRecyclerAdapter<HomePeriod>() {
     override fun onBindViewData(itemView: View, position: Int, feed: HomePeriod) {
@@ -38,13 +39,15 @@ class HomePeriodAdapter : BaseRecyclerAdapter<HomePeriod>() {
             tvWatch.text = homePeriod.pv
             tvDate.text = DateFormatUtil.format(homePeriod.createdAt)
             // Exactly three images fill all three slots. Any other count, including zero, loads
-            // only index 0 into iv0.
+            // only index 0 into iv0 and clears the other two slots of a recycled row.
             if (homePeriod.getImageSize() == 3) {
                 GlideUtils.show(mContext, homePeriod.getImage(0), iv0)
                 GlideUtils.show(mContext, homePeriod.getImage(1), iv1)
                 GlideUtils.show(mContext, homePeriod.getImage(2), iv2)
             } else {
                 GlideUtils.show(mContext, homePeriod.getImage(0), iv0)
+                Glide.with(mContext).clear(iv1)
+                Glide.with(mContext).clear(iv2)
             }
         }
     }

@@ -51,7 +51,7 @@ class HomeArticleFragment : BaseFragment() {
             }
 
             // Errors are ignored, and the adapter keeps whatever it already shows.
-            override fun failed(errMsg: String) {}
+            override fun failed(errMsg: String?) {}
         })
     }
 
