@@ -38,6 +38,7 @@ import com.lorretix.apps.pregnancy.db.menstrual.RecordRepository;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -178,5 +179,11 @@ public class DebugKitJobsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("百度一下", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("百度一下\nhttp://www.baidu.com", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void webPageWithCommentsWithoutAUrlSaysSo() {
+        Robolectric.buildActivity(WebWithCommentActivity.class).setup();
+        assertEquals("url不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -167,6 +167,11 @@ public class ShellJobsTest {
         assertEquals(HOST + "/policy", HomeJobsTest.openedWeb(app));
         mineRow(main, "用户服务协议").performClick();
         assertEquals(HOST + "/protocol", HomeJobsTest.openedWeb(app));
+
+        // on a device without an app store
+        shadowOf(app).checkActivities(true);
+        mineRow(main, "给我评个分").performClick();
+        assertEquals("没有找到应用市场", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

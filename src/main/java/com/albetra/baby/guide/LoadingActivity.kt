@@ -28,6 +28,8 @@ class LoadingActivity : BaseFullActivity() {
         }
     }
 
+    private val handler = Handler()
+
     override fun getLayoutId(): Int = R.layout.activity_loading
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,9 +38,14 @@ class LoadingActivity : BaseFullActivity() {
         hideStatusBar()
         BbStatusUtil.setTranslucentStatus(this)
 
-        // The handler uses the main looper because onCreate runs on the main thread. Navigation
-        // happens after 1000 ms.
-        Handler().postDelayed({ gotoNextPage(this@LoadingActivity) }, 1000)
+        // The handler uses the main looper because the activity is made on the main thread.
+        // Navigation happens after 1000 ms.
+        handler.postDelayed({ gotoNextPage(this@LoadingActivity) }, 1000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

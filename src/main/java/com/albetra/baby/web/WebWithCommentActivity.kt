@@ -35,9 +35,11 @@ class WebWithCommentActivity : BaseActivity() {
         ARouter.getInstance().inject(this)
 
         // The "data" extra carries the page url.
-        pageUrl = intent.getStringExtra("data")
+        pageUrl = intent.getStringExtra("data") ?: ""
         if (TextUtils.isEmpty(pageUrl)) {
             ToastUtil.show(this, "url不能为空")
+            finish()
+            return
         }
         val webViewFragment =
             supportFragmentManager.findFragmentById(R.id.fg_web) as WebViewFragment?

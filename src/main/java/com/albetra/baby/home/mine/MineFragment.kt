@@ -1,5 +1,6 @@
 package com.albetra.baby.home.mine
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -75,7 +76,11 @@ class MineFragment : BaseFragment() {
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // Opens the store page in a separate task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtil.show(context, "没有找到应用市场")
+        }
     }
 
 
