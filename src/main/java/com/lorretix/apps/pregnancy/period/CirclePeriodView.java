@@ -375,23 +375,25 @@ public class CirclePeriodView extends View implements PeriodColors
             float endY = startY - 16 * density;
             float offset = 0f;
             float sweep = 0f;
+            // A null item counts as state 0.
+            int state = null != item ? item.periodState : 0;
 
-            if (null != item && 1 == item.periodState)
+            if (1 == state)
             {
                 offset = chordLength(normalItemAngle);
             }
-            else if (null != item && 2 == item.periodState)
+            else if (2 == state)
             {
                 offset = chordLength(normalItemAngle);
             }
-            else if (null != item && 3 == item.periodState)
+            else if (3 == state)
             {
                 offset = chordLength(normalItemAngle);
             }
 
             // Null items and items in any other state keep a sweep of 0, so the touch hit test can
             // never match them.
-            if (null != item && (1 == item.periodState || 2 == item.periodState || 3 == item.periodState))
+            if (1 == state || 2 == state || 3 == state)
             {
                 sweep = normalItemAngle;
             }
