@@ -5,9 +5,9 @@ import android.widget.TextView
 import com.albetra.baby.R
 import com.albetra.ui.recyclerview.BaseRecyclerAdapter
 
-class MineAdapter(list: List<MenuItem2>) : BaseRecyclerAdapter<MenuItem2>(list) {
+class MineAdapter(list: List<MineMenuItem>) : BaseRecyclerAdapter<MineMenuItem>(list) {
 
-    class MineItemClickListener(val item: MenuItem2) : View.OnClickListener {
+    class MineItemClickListener(val item: MineMenuItem) : View.OnClickListener {
         override fun onClick(v: View?) {
             item.onClick.invoke()
         }
@@ -15,7 +15,7 @@ class MineAdapter(list: List<MenuItem2>) : BaseRecyclerAdapter<MenuItem2>(list) 
 
     override fun getLayoutId(viewType: Int) = R.layout.item_mine_tv
 
-    override fun onBindViewData(view: View, pos: Int, data: MenuItem2) {
+    override fun onBindViewData(view: View, pos: Int, data: MineMenuItem) {
         val item = data
         val tvItem: TextView = view.findViewById(R.id.tv_item)
         tvItem.text = item.title

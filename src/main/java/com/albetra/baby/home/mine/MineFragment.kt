@@ -43,17 +43,17 @@ class MineFragment : BaseFragment() {
         // Must follow super.onViewCreated, since the binder looks up header views at once.
         MineHeaderBinder(this)
         // List order is the order shown on screen.
-        val dataList = mutableListOf<MenuItem2>(
-                MenuItem2("经期设置", R.drawable.ic_role, onClick = {
+        val dataList = mutableListOf<MineMenuItem>(
+                MineMenuItem("经期设置", R.drawable.ic_role, onClick = {
                     gotoUserRole(mContext)
                 }),
-                MenuItem2("清除缓存", R.drawable.ic_clear_cache, onClick = { ToastUtil.show(context, "清除缓存成功") }),
-                MenuItem2("帮助和反馈", R.drawable.ic_feedback, { Router.gotoWeb(context, WebUrls.supportUrl()) }),
-                MenuItem2("分享给好友", R.drawable.ic_share, { shareApp() }),
-                MenuItem2("给我评个分", R.drawable.ic_rate, { rateApp() }),
-                MenuItem2("隐私政策", R.drawable.ic_about, { gotoWeb(context, LoginActivity.policyUrl) }),
-                MenuItem2("用户服务协议", R.drawable.ic_card_travel_black_24dp, { gotoWeb(context, LoginActivity.protocolUrl) }),
-                MenuItem2("退出登录", R.drawable.ic_logout_black_24dp, { confirmLogout() })
+                MineMenuItem("清除缓存", R.drawable.ic_clear_cache, onClick = { ToastUtil.show(context, "清除缓存成功") }),
+                MineMenuItem("帮助和反馈", R.drawable.ic_feedback, { Router.gotoWeb(context, WebUrls.supportUrl()) }),
+                MineMenuItem("分享给好友", R.drawable.ic_share, { shareApp() }),
+                MineMenuItem("给我评个分", R.drawable.ic_rate, { rateApp() }),
+                MineMenuItem("隐私政策", R.drawable.ic_about, { gotoWeb(context, LoginActivity.policyUrl) }),
+                MineMenuItem("用户服务协议", R.drawable.ic_card_travel_black_24dp, { gotoWeb(context, LoginActivity.protocolUrl) }),
+                MineMenuItem("退出登录", R.drawable.ic_logout_black_24dp, { confirmLogout() })
         )
         val mineAdapter = MineAdapter(dataList)
         rv_content.adapter = mineAdapter

@@ -2,7 +2,7 @@ package com.albetra.baby.home.mine
 
 import com.albetra.baby.R
 
-class MenuItem2(var title: String, val icon: Int, var onClick: () -> Unit) {
+class MineMenuItem(var title: String, val icon: Int, var onClick: () -> Unit) {
     /**
      * Private, so only this class can use it; its click does nothing.
      */
