@@ -131,40 +131,40 @@ class HomeFragment : BaseFullFragment() {
         recyclerCook.adapter = cookAdapter
 
         //audio
-        val fragment = findFragment<AudioItemFragment>(R.id.fragment_audio)
-        fragment.bindAudio(home.audio)
+        val audioFragment = findFragment<AudioItemFragment>(R.id.fragment_audio)
+        audioFragment.bindAudio(home.audio)
 
-        val fragment1 = findFragment<HeadItemFragment>(R.id.fragment_head)
+        val headFragment = findFragment<HeadItemFragment>(R.id.fragment_head)
         var type = roleType
         var timeline = home.timeline
         // For role type 3 the baby column is hidden, so height, weight, day and card are not
         // filled.
         if (3 == type) {
-            val layout = fragment1.requireView().findViewById<LinearLayout>(AppResources.Id.ll_home_baby_column)
+            val layout = headFragment.requireView().findViewById<LinearLayout>(AppResources.Id.ll_home_baby_column)
             layout.visibility = View.GONE
         } else {
             // weight and card may be null; the text is then null and the view shows nothing.
-            fragment1.heightView.text = timeline.weight?.h
-            fragment1.weightView.text = timeline.weight?.w
-            fragment1.dayView.text = timeline.day
-            fragment1.sizeView.text = timeline.card?.title
+            headFragment.heightView.text = timeline.weight?.h
+            headFragment.weightView.text = timeline.weight?.w
+            headFragment.dayView.text = timeline.day
+            headFragment.sizeView.text = timeline.card?.title
         }
         //head
         val desc = UserController.roleEn.desc
-        fragment1.todayView.text = desc
+        headFragment.todayView.text = desc
         // Without a head picture, neither the image nor its click listener is set.
         if (!TextUtils.isEmpty(timeline.headPic)) {
-            GlideUtils.showCircle(fragment1.mContext, timeline.headPic, fragment1.headImage)
-            fragment1.headImage.setOnClickListener(HeadItemFragment.HeadVideoClickListener(fragment1, timeline))
+            GlideUtils.showCircle(headFragment.mContext, timeline.headPic, headFragment.headImage)
+            headFragment.headImage.setOnClickListener(HeadItemFragment.HeadVideoClickListener(headFragment, timeline))
         }
-        val fragment2 = findFragment<HeadIntroItemFragment>(R.id.fragment_head_intro)
+        val headIntroFragment = findFragment<HeadIntroItemFragment>(R.id.fragment_head_intro)
         // Only the full text of each head entry goes into the expandable description list.
         val headList = ArrayList<String>()
         for (info in timeline.headList) {
             headList.add(info.full)
         }
-        val descAdapter = DescAdapter(fragment2.mContext, headList)
-        val expandHelper = RecycleViewExpandHelper(fragment2.descLayout, descAdapter)
+        val descAdapter = DescAdapter(headIntroFragment.mContext, headList)
+        val expandHelper = RecycleViewExpandHelper(headIntroFragment.descLayout, descAdapter)
         expandHelper.bind()
     }
 
