@@ -34,19 +34,19 @@ object ShareLogin {
 
     fun share(
         context: Context,
-        titleM: String,
-        textM: String,
+        title: String,
+        text: String,
         url: String?,
         imagePath: String?
     ) {
         val oks = OnekeyShare()
-        oks.setTitle(titleM)
+        oks.setTitle(title)
         // The url sets both the title link and the content link. A null url leaves both unset.
         if (url != null) {
             oks.setTitleUrl(url)
             oks.setUrl(url)
         }
-        oks.setText(textM)
+        oks.setText(text)
         if (imagePath != null) {
             oks.setImagePath(imagePath)
         }
@@ -60,15 +60,15 @@ object ShareLogin {
         Handler().post {
             activity.showLoadingDialog()
         }
-        val weChat: Platform = ShareSDK.getPlatform(platformName)
+        val platform: Platform = ShareSDK.getPlatform(platformName)
         // Clearing the stored account makes the platform authorise again, so onComplete receives a
         // fresh token.
-        weChat.removeAccount(true)
-        weChat.SSOSetting(false)
-        weChat.platformActionListener = object : PlatformActionListener {
+        platform.removeAccount(true)
+        platform.SSOSetting(false)
+        platform.platformActionListener = object : PlatformActionListener {
             override fun onComplete(
                 platform: Platform,
-                i: Int,
+                action: Int,
                 hashMap: HashMap<String, Any>
             ) {
                 val db = platform.db
@@ -115,11 +115,11 @@ object ShareLogin {
                 LogUtil.d("platform=$platformNname, userId=$userId")
             }
 
-            override fun onCancel(platform: Platform, i: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
                 activity.dimissLoadingDialog()
             }
 
-            override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {
                 activity.dimissLoadingDialog()
                 ToastUtil.show(activity, "登录失败，请重试")
             }
@@ -129,6 +129,6 @@ object ShareLogin {
         ShareSDK.setActivity(activity)
         // The listener is set first because showUser reports its result through it. setActivity
         // gives the platform the activity to launch its authorisation from.
-        weChat.showUser(null)
+        platform.showUser(null)
     }
 }
