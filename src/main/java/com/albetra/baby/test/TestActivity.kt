@@ -42,7 +42,7 @@ class TestActivity : AppCompatActivity() {
         setContentView(R.layout.activity_test)
         findViewById<RecyclerView>(AppResources.Id.rv_content).addItemDecoration(DividerHelper.getRvDivider(this))
         // This is the same RecyclerView that got the divider above.
-        val valueOf = findViewById<RecyclerView>(AppResources.Id.rv_content) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(AppResources.Id.rv_content) as RecyclerView
         var dataSource = mutableListOf<TestEn>()
         dataSource.add(TestEn("测试对话框") {
             showLoadingDialog()
@@ -62,12 +62,12 @@ class TestActivity : AppCompatActivity() {
         dataSource.add(TestEn("环境切换") {
             // A stored 1 reads as 正式环境. Dialog index 0 is "Test" and 1 is "Product", so the saved
             // index matches that reading.
-            val varValue = if (SpUtil.getSp().getInt("key_env", 1) == 1) "正式环境" else "测试环境"
-            DialogUtil.showAlertDialog(this, "选择环境 $varValue", arrayOf(
+            val envName = if (SpUtil.getSp().getInt("key_env", 1) == 1) "正式环境" else "测试环境"
+            DialogUtil.showAlertDialog(this, "选择环境 $envName", arrayOf(
                     "Test",
                     "Product"
-            )) { _, i ->
-                SpUtil.getSp().put("key_env", i)
+            )) { _, which ->
+                SpUtil.getSp().put("key_env", which)
                 ToastUtil.show(this, "切换环境成功，自动重启")
                 // The 500 ms delay lets the toast show before the process is killed.
                 Handler().postDelayed({
@@ -86,7 +86,7 @@ class TestActivity : AppCompatActivity() {
             val baiduUrl = "http://www.baidu.com"
             Router.gotoPage(this, WebWithCommentActivity::class.java, baiduUrl)
         })
-        valueOf.setAdapter(TestItemAdapter(dataSource))
+        recyclerView.setAdapter(TestItemAdapter(dataSource))
     }
 
     fun showLoadingDialog() {
@@ -125,7 +125,7 @@ class TestActivity : AppCompatActivity() {
         Process.killProcess(Process.myPid())
     }
 
-    fun onClearDb(viw: View) {
+    fun onClearDb(view: View) {
         // Empties every table of the calendar database; the DAOs the app holds stay in use.
         for (dao in DaoSessionHolder.session.allDaos) {
             dao.deleteAll()
