@@ -75,9 +75,9 @@ class ProfileActivity : BaseActivity() {
             items.add(index.toString())
         }
         AlertDialog.Builder(this)
-                .setSingleChoiceItems(items.toTypedArray(), 20) { face, item ->
-                    face.dismiss()
-                    val result = items[item]
+                .setSingleChoiceItems(items.toTypedArray(), 20) { dialog, which ->
+                    dialog.dismiss()
+                    val result = items[which]
                     mHeightTv.text = result + "cm"
                     // Parsed from the label, so the stored value is 140 plus the chosen index.
                     height = Integer.parseInt(result)
@@ -96,12 +96,12 @@ class ProfileActivity : BaseActivity() {
             val formatDate = CalendarDateUtil.formatDate(calendar.getTimeInMillis())
             mBirthTv.text = formatDate
         }
-        val c = Calendar.getInstance()//获取当前日期
+        val calendar = Calendar.getInstance()//获取当前日期
         // The picker opens 20 years before today.
-        c.add(Calendar.YEAR, -20);//默认
-        val day = c.get(Calendar.DAY_OF_MONTH)
-        val year = c.get(Calendar.YEAR)
-        val month = c.get(Calendar.MONTH)//上面代码是默认显示
+        calendar.add(Calendar.YEAR, -20);//默认
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)//上面代码是默认显示
         val picker = DatePickerDialog(this, dateListener, year, month, day)
         picker.show()
     }
