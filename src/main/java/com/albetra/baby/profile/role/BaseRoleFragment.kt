@@ -30,8 +30,8 @@ abstract class BaseRoleFragment : BaseFragment() {
         DatePickerUtils.showDatePicker(
             mContext as Context,
             fragmentManager!!,
-            OnDateSetListener { dialog, l ->
-                roleEn.lastPeriod = l
+            OnDateSetListener { dialog, millis ->
+                roleEn.lastPeriod = millis
                 refreshUi()
             },
             minMillis = begin.timeInMillis

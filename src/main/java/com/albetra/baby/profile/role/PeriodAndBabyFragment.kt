@@ -71,8 +71,8 @@ class PeriodAndBabyFragment : BaseRoleFragment() {
         DatePickerUtils.showDatePicker(
             mContext as Context,
             fragmentManager!!,
-            OnDateSetListener { dialog, l ->
-                roleEn.babyBirthday = l
+            OnDateSetListener { dialog, millis ->
+                roleEn.babyBirthday = millis
                 refreshUi()
             },
             currentMillis = roleEn.babyBirthday

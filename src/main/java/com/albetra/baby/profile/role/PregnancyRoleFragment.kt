@@ -24,7 +24,7 @@ class PregnancyRoleFragment : BaseRoleFragment() {
         // The picker bounds are computed on every click, so they follow the current time rather
         // than the time the view was created.
         tvPregnancy.setOnClickListener {
-            val addMonth = DateFormatUtil.addDate(Calendar.getInstance(), 300)
+            val maxDueDate = DateFormatUtil.addDate(Calendar.getInstance(), 300)
             val currentTimeMillis = System.currentTimeMillis()
 
             // The listener keeps a reference to this fragment and redraws it after a date is
@@ -33,7 +33,7 @@ class PregnancyRoleFragment : BaseRoleFragment() {
                 mContext as Context,
                 fragmentManager!!,
                 PregnancyDateListener(this),
-                addMonth,
+                maxDueDate,
                 currentTimeMillis,
                 roleEn.dueDate
             )
