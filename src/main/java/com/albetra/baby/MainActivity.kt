@@ -82,8 +82,8 @@ class MainActivity : AppCompatActivity() {
         override fun onNavigationItemSelected(item: MenuItem): Boolean {
             // The tapped item is matched by identity against the menu, and the page at the same
             // index is shown. Returning true keeps the item highlighted.
-            val itenSize = menu.size()
-            for (i in 0..itenSize) {
+            val itemCount = menu.size()
+            for (i in 0..itemCount) {
                 if (menu.getItem(i) == item) {
                     viewPager.currentItem = i
                     break
