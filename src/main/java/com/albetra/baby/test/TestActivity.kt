@@ -42,7 +42,7 @@ class TestActivity : AppCompatActivity() {
         setContentView(R.layout.activity_test)
         findViewById<RecyclerView>(AppResources.Id.rv_content).addItemDecoration(DividerHelper.getRvDivider(this))
         // This is the same RecyclerView that got the divider above.
-        val recyclerView = findViewById<RecyclerView>(AppResources.Id.rv_content) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(AppResources.Id.rv_content)
         var dataSource = mutableListOf<TestEn>()
         dataSource.add(TestEn("测试对话框") {
             showLoadingDialog()

@@ -9,12 +9,7 @@ import com.albetra.ui.recyclerview.BaseRecyclerAdapter
 class TestItemAdapter(data: List<TestEn>) : BaseRecyclerAdapter<TestEn>(data) {
 
 
-    /**
-     * The cast throws ClassCastException for any item that is not a TestEn, so pass only TestEn
-     * lists.
-     */
     override fun onBindViewData(view: View, position: Int, data: TestEn) {
-        data as TestEn
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         tvTitle.text = data.title
         // A new listener is set on each bind so a recycled view calls the item it currently shows.

@@ -13,10 +13,8 @@ import com.albetra.ui.recyclerview.BaseRecyclerAdapter
  */
 class CircleStickAdapter(context: Context, datas: MutableList<CircleStickEn>) : BaseRecyclerAdapter<CircleStickEn>(datas) {
 
-    override fun onBindViewData(view: View, position: Int, data: CircleStickEn) {
+    override fun onBindViewData(view: View, position: Int, stickEn: CircleStickEn) {
 
-        // Any other item type in the list throws a ClassCastException here.
-        val stickEn = data as CircleStickEn
         val tvMsg = view.findViewById<TextView>(R.id.tv_msg)
         tvMsg.text = stickEn.title
     }

@@ -16,9 +16,8 @@ class CommentAdapter(context: Context) : BaseRecyclerAdapter<CommentEn>() {
 
     private var viewType = 0
 
-    override fun onBindViewData(view: View, position: Int, data: CommentEn) {
+    override fun onBindViewData(view: View, position: Int, commentEn: CommentEn) {
 
-        val commentEn = data as CommentEn
         if (getItemViewType(position) == 0) {
 
             val ivHead = view.findViewById<ImageView>(R.id.iv_head)

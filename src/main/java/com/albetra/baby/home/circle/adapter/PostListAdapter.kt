@@ -22,10 +22,8 @@ import com.albetra.ui.utils.GlideUtils
 class PostListAdapter(context: Context) : BaseRecyclerAdapter<PostEn>(), View.OnClickListener {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_topic_pic_3
 
-    override fun onBindViewData(itemView: View, position: Int, data: PostEn) {
-        // Every item must be a PostEn; any other type fails this cast.
-        val item: PostEn = data as PostEn
-        val avatar: ImageView = itemView!!.findViewById(R.id.iv_avatar)
+    override fun onBindViewData(itemView: View, position: Int, item: PostEn) {
+        val avatar: ImageView = itemView.findViewById(R.id.iv_avatar)
         itemView.findViewById<View>(R.id.ll_author).setOnClickListener(this)
         itemView.setOnClickListener(this)
         val author: TextView? = itemView.findViewById(R.id.tv_author)
@@ -50,10 +48,9 @@ class PostListAdapter(context: Context) : BaseRecyclerAdapter<PostEn>(), View.On
         watch!!.text = item.watch
     }
 
-    override fun onItemClick(itemView: View, position: Int, data: PostEn) {
-        val item: PostEn = data as PostEn
+    override fun onItemClick(itemView: View, position: Int, item: PostEn) {
         // Runs the base item-click handling before leaving for the detail page.
-        super.onItemClick(itemView!!, position, item)
+        super.onItemClick(itemView, position, item)
         AppNavigator.gotoPage(mContext, PostDetailActivity::class.java)
     }
 
