@@ -135,11 +135,10 @@ class HomeFragment : BaseFullFragment() {
         audioFragment.bindAudio(home.audio)
 
         val headFragment = findFragment<HeadItemFragment>(R.id.fragment_head)
-        var type = roleType
         var timeline = home.timeline
         // For role type 3 the baby column is hidden, so height, weight, day and card are not
         // filled.
-        if (3 == type) {
+        if (3 == roleType) {
             val layout = headFragment.requireView().findViewById<LinearLayout>(AppResources.Id.ll_home_baby_column)
             layout.visibility = View.GONE
         } else {

@@ -17,8 +17,7 @@ import retrofit2.Call
  */
 class HomePeriodFragment : BaseRecycleViewFragment<HomePeriod>() {
     override fun requestPage(page: Int): Call<RspModel<List<HomePeriod>>> {
-        val call = ApiController.getInstance().create(HomeApi::class.java).homePeriod(page)
-        return call
+        return ApiController.getInstance().create(HomeApi::class.java).homePeriod(page)
     }
 
     override fun createAdapter(): BaseRecyclerAdapter<HomePeriod> {

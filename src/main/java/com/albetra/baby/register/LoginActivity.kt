@@ -169,8 +169,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
         }
 
         loginService.loginPhone(phone).enqueue(object : ApiCallback<UserEn>() {
-            override fun success(data: UserEn) {
-                val user: UserEn = data
+            override fun success(user: UserEn) {
                 user.save()
                 if (UserController.hasSetRole()) {
                     AppNavigator.gotoPage(mContext, MainActivity::class.java)

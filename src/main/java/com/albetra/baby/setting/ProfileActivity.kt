@@ -91,8 +91,7 @@ class ProfileActivity : BaseActivity() {
             // monthOfYear is zero-based, as Calendar.set expects. Hour, minute and second keep the
             // current time, so birthday is not midnight.
             calendar.set(year, monthOfYear, dayOfMonth)
-            val timeInMillis = calendar.getTimeInMillis()
-            birthday = timeInMillis
+            birthday = calendar.getTimeInMillis()
             val formatDate = CalendarDateUtil.formatDate(calendar.getTimeInMillis())
             mBirthTv.text = formatDate
         }

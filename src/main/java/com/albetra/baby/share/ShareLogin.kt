@@ -87,8 +87,7 @@ object ShareLogin {
                     token, userId, userName, userIcon, platformNname, userGender, tokenSecret, otherInfo
                 )
                 loginService.loginThird(platformEn).enqueue(object : ApiCallback<UserEn>() {
-                    override fun success(data: UserEn) {
-                        val userEn = data
+                    override fun success(userEn: UserEn) {
                         activity.dimissLoadingDialog()
                         // The user is saved before hasSetRole is checked, so the check sees the
                         // newly logged-in user. The login activity finishes in both branches.

@@ -15,8 +15,7 @@ class MineAdapter(list: List<MineMenuItem>) : BaseRecyclerAdapter<MineMenuItem>(
 
     override fun getLayoutId(viewType: Int) = R.layout.item_mine_tv
 
-    override fun onBindViewData(view: View, pos: Int, data: MineMenuItem) {
-        val item = data
+    override fun onBindViewData(view: View, pos: Int, item: MineMenuItem) {
         val tvItem: TextView = view.findViewById(R.id.tv_item)
         tvItem.text = item.title
         // Icon on the left, chevron on the right; 0 leaves top and bottom empty.

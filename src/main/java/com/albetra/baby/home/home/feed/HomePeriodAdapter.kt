@@ -13,8 +13,7 @@ import com.albetra.ui.utils.GlideUtils
 import com.bumptech.glide.Glide
 
 class HomePeriodAdapter : BaseRecyclerAdapter<HomePeriod>() {
-    override fun onBindViewData(itemView: View, position: Int, feed: HomePeriod) {
-        val homePeriod = feed
+    override fun onBindViewData(itemView: View, position: Int, homePeriod: HomePeriod) {
         itemView.let {
             // Set on every bind, so a recycled row opens the article of the item now shown rather
             // than the one it showed before.

@@ -19,15 +19,13 @@ class HeadIconFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView = rv_part
         // Four columns, so the four entries below fill exactly one row. A fifth entry would start
         // a second row.
-        recyclerView.layoutManager = GridLayoutManager(mContext, 4)
+        rv_part.layoutManager = GridLayoutManager(mContext, 4)
 
-        val recyclerView1 = rv_part
         // The entries are fixed in code. Each one pairs an icon and a title with the web page its
         // click opens.
-        recyclerView1.adapter = HeadIconAdapter(mutableListOf<HomeHeadIcon>().apply {
+        rv_part.adapter = HeadIconAdapter(mutableListOf<HomeHeadIcon>().apply {
             add(HomeHeadIcon(R.drawable.ic_xuexiao, "安全期计算器", "https://mingyi.sogou.com/fuwu/tool/v/safeperiod"))
             add(HomeHeadIcon(R.drawable.ic_rongyu, "BMI体重指标", "https://mingyi.sogou.com/fuwu/tool/v/bmi"))
             add(HomeHeadIcon(R.drawable.ic_guaichiyao, "必备急救手册", "https://mingyi.sogou.com/fuwu/tool/v/etbook"))
