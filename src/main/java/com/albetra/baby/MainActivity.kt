@@ -14,6 +14,7 @@ import com.lorretix.apps.pregnancy.calendar.ui.CalendarFragment
 import com.albetra.baby.home.HomeFragment
 import com.albetra.baby.home.HomePeriodFragment
 import com.albetra.baby.home.mine.MineFragment
+import com.albetra.ui.biz.user.RoleEn
 import com.albetra.ui.biz.user.UserController
 
 class MainActivity : AppCompatActivity() {
@@ -30,7 +31,7 @@ class MainActivity : AppCompatActivity() {
         // by index. roleType 1 gets HomePeriodFragment in the middle slot.
         val roleEn = UserController.roleEn
         tabFragments.add(CalendarFragment())
-        if (roleEn.roleType == 1) {
+        if (roleEn.roleType == RoleEn.ROLE_PREPARE) {
             tabFragments.add(HomePeriodFragment())
         } else {
             tabFragments.add(HomeFragment())

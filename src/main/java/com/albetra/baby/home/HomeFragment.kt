@@ -24,6 +24,7 @@ import com.albetra.baby.home.home.fragment.HomeArticleFragment
 import com.albetra.request.ApiCallback
 import com.albetra.request.ApiController
 import com.albetra.ui.base.BaseFullFragment
+import com.albetra.ui.biz.user.RoleEn
 import com.albetra.ui.biz.user.UserController
 import com.albetra.ui.recyclerview.divider.DividerHelper
 import com.albetra.ui.recyclerview.expand.RecycleViewExpandHelper
@@ -138,7 +139,7 @@ class HomeFragment : BaseFullFragment() {
         var timeline = home.timeline
         // For role type 3 the baby column is hidden, so height, weight, day and card are not
         // filled.
-        if (3 == roleType) {
+        if (RoleEn.ROLE_MOM == roleType) {
             val layout = headFragment.requireView().findViewById<LinearLayout>(AppResources.Id.ll_home_baby_column)
             layout.visibility = View.GONE
         } else {

@@ -71,8 +71,8 @@ class UserRoleActivity : BaseFullActivity(), View.OnClickListener,
         chooseGroup.setOnCheckedChangeListener(this)
         tempRole = UserController.roleEn.copy()
         // role types: 1 prepare, 2 pregnancy, 3 mom; none chosen yet defaults to pregnancy
-        if (tempRole.roleType == 0) {
-            tempRole.roleType = 2
+        if (tempRole.roleType == RoleEn.ROLE_NULL) {
+            tempRole.roleType = RoleEn.ROLE_PREGNANCY
         }
         momFragment = PeriodAndBabyFragment()
         periodFragment = PrepareRoleFragment()
@@ -80,9 +80,9 @@ class UserRoleActivity : BaseFullActivity(), View.OnClickListener,
 
         showFragment(pregnancyFragment)
         when (tempRole.roleType) {
-            1 -> chooseGroup.check(R.id.cb_prepare)
-            2 -> chooseGroup.check(R.id.cb_pregnancy)
-            3 -> chooseGroup.check(R.id.cb_mon)
+            RoleEn.ROLE_PREPARE -> chooseGroup.check(R.id.cb_prepare)
+            RoleEn.ROLE_PREGNANCY -> chooseGroup.check(R.id.cb_pregnancy)
+            RoleEn.ROLE_MOM -> chooseGroup.check(R.id.cb_mon)
         }
     }
 
@@ -94,15 +94,15 @@ class UserRoleActivity : BaseFullActivity(), View.OnClickListener,
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (checkedId) {
             R.id.cb_prepare -> {
-                tempRole.roleType = 1
+                tempRole.roleType = RoleEn.ROLE_PREPARE
                 showFragment(periodFragment)
             }
             R.id.cb_pregnancy -> {
-                tempRole.roleType = 2
+                tempRole.roleType = RoleEn.ROLE_PREGNANCY
                 showFragment(pregnancyFragment)
             }
             R.id.cb_mon -> {
-                tempRole.roleType = 3
+                tempRole.roleType = RoleEn.ROLE_MOM
                 showFragment(momFragment)
             }
         }
