@@ -35,17 +35,17 @@ class GuidePagerAdapter(private val context: Context) : PagerAdapter() {
      * same object is returned so that isViewFromObject can match it by identity.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val mView = View.inflate(context, R.layout.item_guide_vp, null)
-        val mImageView = mView.findViewById(R.id.iv_image) as ImageView
-        val mtitle = mView.findViewById(R.id.tv_title) as TextView
-        val mDescription = mView.findViewById(R.id.tv_desc) as TextView
+        val view = View.inflate(context, R.layout.item_guide_vp, null)
+        val imageView = view.findViewById<ImageView>(R.id.iv_image)
+        val titleView = view.findViewById<TextView>(R.id.tv_title)
+        val descriptionView = view.findViewById<TextView>(R.id.tv_desc)
 
-        mImageView.setImageResource(imageIds[position])
-        mtitle.text = titles[position]
-        mDescription.text = descriptions[position]
-        container.addView(mView)
+        imageView.setImageResource(imageIds[position])
+        titleView.text = titles[position]
+        descriptionView.text = descriptions[position]
+        container.addView(view)
 
-        return mView
+        return view
     }
 
     /**
