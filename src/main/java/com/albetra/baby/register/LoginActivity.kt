@@ -109,10 +109,10 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
         btnLogin.setOnClickListener(this)
         btnCode.setOnClickListener(this)
         val tip = tvTip.text as String
-        val spantTip: SpannableString = SpannableString(tip)
-        addSpan(spantTip, tip, "用户服务协议", protocolUrl)
-        addSpan(spantTip, tip, "隐私政策", policyUrl)
-        tvTip.text = spantTip
+        val spannableTip: SpannableString = SpannableString(tip)
+        addSpan(spannableTip, tip, "用户服务协议", protocolUrl)
+        addSpan(spannableTip, tip, "隐私政策", policyUrl)
+        tvTip.text = spannableTip
         tvTip.movementMethod = LinkMovementMethod.getInstance()
         countDownTimer = CodeCountDownTimer(this)
         if (loginConfig.isFirstIn) {
@@ -221,9 +221,9 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
         }
     }
 
-    private fun addSpan(spant: SpannableString, tip: String, str: String, url: String) {
+    private fun addSpan(spannable: SpannableString, tip: String, str: String, url: String) {
         val start = tip.indexOf(str)
-        spant.setSpan(BbClickSpan(this) {
+        spannable.setSpan(BbClickSpan(this) {
             if (!TextUtils.isEmpty(url)) {
                 AppNavigator.gotoWeb(mContext, url)
             }

@@ -35,13 +35,13 @@ class TimelineBdDto{
         try {
             // readList keeps its previous value when reading is null.
             if (reading != null) {
-                val type = object : TypeToken<List<Read>>() {}.type
-                readList = Gson().fromJson(reading, type)
+                val readListType = object : TypeToken<List<Read>>() {}.type
+                readList = Gson().fromJson(reading, readListType)
             }
             weight = Gson().fromJson(widthHei, Weight::class.java)
             card = Gson().fromJson(cardPic, Card::class.java)
-            val type2 = object : TypeToken<List<HeadInfo>>() {}.type
-            headList = Gson().fromJson(headStr, type2)
+            val headListType = object : TypeToken<List<HeadInfo>>() {}.type
+            headList = Gson().fromJson(headStr, headListType)
         } catch (e: Exception) {
             LogUtil.e("setExtra", throwable = e)
             e.printStackTrace()
