@@ -150,7 +150,7 @@ class UserRoleActivity : BaseFullActivity(), View.OnClickListener,
     }
 
     class RoleSaveCallback(private val activity: UserRoleActivity) : ApiCallback<String>() {
-        override fun success(`object`: String?) {
+        override fun success(data: String?) {
             val intent = Intent()
             intent.setClass(activity.mContext, MainActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

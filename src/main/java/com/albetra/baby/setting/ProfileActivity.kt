@@ -40,7 +40,7 @@ class ProfileActivity : BaseActivity() {
         return "设置"
     }
 
-    private val userEn by lazy { UserController.roleEn }
+    private val roleEn by lazy { UserController.roleEn }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
