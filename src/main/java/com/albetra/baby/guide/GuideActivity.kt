@@ -23,7 +23,7 @@ class GuideActivity : BaseFullActivity(), View.OnClickListener {
 
         // The pager scrolls horizontally, and its indicator must be created by initIndicator()
         // before it is read.
-        val ultraViewPager = findViewById(R.id.ultra_viewpager) as UltraViewPager
+        val ultraViewPager = findViewById<UltraViewPager>(R.id.ultra_viewpager)
         ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL)
         val adapter = GuidePagerAdapter(this)
         ultraViewPager.adapter = adapter
@@ -43,8 +43,8 @@ class GuideActivity : BaseFullActivity(), View.OnClickListener {
         indicator.setGravity(Gravity.BOTTOM or Gravity.CENTER)
         indicator.build()
 
-        loginView = findViewById(R.id.tv_login) as TextView
-        signView = findViewById(R.id.tv_sign) as TextView
+        loginView = findViewById(R.id.tv_login)
+        signView = findViewById(R.id.tv_sign)
         loginView!!.setOnClickListener(this)
         signView!!.setOnClickListener(this)
     }

@@ -54,7 +54,7 @@ class HomeFragment : BaseFullFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = TimelineAdapter(mContext)
-        val recyclerView = findViewById(R.id.rv_article) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_article)
 
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerHelper.getDivider(mContext))
@@ -114,20 +114,20 @@ class HomeFragment : BaseFullFragment() {
         adapter.data = home.timeline.readList
         var wiki = home.wiki
         var wikiAdapter = WikiAdapter(wiki)
-        var recyclerWiki = findViewById(R.id.rv_wiki) as RecyclerView
+        var recyclerWiki = findViewById<RecyclerView>(R.id.rv_wiki)
         recyclerWiki.adapter = wikiAdapter
         recyclerWiki.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
 
         var youpin = home.youpin
         var youpinAdapter = YoupinAdapter(youpin)
-        var recyclerLife = findViewById(R.id.rv_life) as RecyclerView
+        var recyclerLife = findViewById<RecyclerView>(R.id.rv_life)
         recyclerLife.adapter = youpinAdapter
         recyclerLife.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
         var cook = home.cook
         var cookAdapter = CookAdapter(cook)
-        var recyclerCook = findViewById(R.id.rv_cook) as RecyclerView
+        var recyclerCook = findViewById<RecyclerView>(R.id.rv_cook)
         recyclerCook.addItemDecoration(DividerHelper.getDivider(mContext))
         recyclerCook.adapter = cookAdapter
 

@@ -1,6 +1,5 @@
 package com.albetra.baby.profile.role
 
-import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import com.lorretix.ui.pickertime.listener.OnDateSetListener
@@ -28,7 +27,7 @@ abstract class BaseRoleFragment : BaseFragment() {
             add(Calendar.MONTH, -3)
         }
         DatePickerUtils.showDatePicker(
-            mContext as Context,
+            mContext,
             fragmentManager!!,
             OnDateSetListener { dialog, millis ->
                 roleEn.lastPeriod = millis

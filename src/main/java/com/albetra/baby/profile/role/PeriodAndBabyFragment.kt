@@ -1,6 +1,5 @@
 package com.albetra.baby.profile.role
 
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -69,7 +68,7 @@ class PeriodAndBabyFragment : BaseRoleFragment() {
     fun onBabyBirthday(view: View) {
         // Opens at the stored birthday. Unlike onLastPeriod, it passes no minimum date.
         DatePickerUtils.showDatePicker(
-            mContext as Context,
+            mContext,
             fragmentManager!!,
             OnDateSetListener { dialog, millis ->
                 roleEn.babyBirthday = millis

@@ -1,6 +1,5 @@
 package com.albetra.baby.profile.role
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -30,7 +29,7 @@ class PregnancyRoleFragment : BaseRoleFragment() {
             // The listener keeps a reference to this fragment and redraws it after a date is
             // picked.
             DatePickerUtils.showDatePicker(
-                mContext as Context,
+                mContext,
                 fragmentManager!!,
                 PregnancyDateListener(this),
                 maxDueDate,
