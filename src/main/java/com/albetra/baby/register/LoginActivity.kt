@@ -67,7 +67,6 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
             super.handleMessage(msg)
             val event = msg.arg1
             val result = msg.arg2
-            val data = msg.obj
             // login once the submitted verification code has been accepted
             if (event == 3) {
                 if (result != 0) {
@@ -158,7 +157,6 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
 
     fun loginByPhone() {
         val phone = etPhonenum.text.toString()
-        val code = etCode.text
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show(this, "请输入账号")
             return

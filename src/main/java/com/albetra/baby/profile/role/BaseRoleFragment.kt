@@ -43,7 +43,6 @@ abstract class BaseRoleFragment : BaseFragment() {
         for (i in 2..14) {
             array.add("" + i)
         }
-        val ss = arrayOfNulls<String>(array.size)
         DialogUtil.showAlertDialog(mContext, "月经持续天数", array.toTypedArray(), DialogInterface.OnClickListener { dialog, which ->
             roleEn.duration = array[which].toInt()
             refreshUi()

@@ -58,7 +58,6 @@ class PeriodAndBabyFragment : BaseRoleFragment() {
         // The list order sets the stored value: babyGender gets the tapped index, so 0 is the
         // first label and 1 the second.
         val array = mutableListOf<String>("小公主", "小王子")
-        val ss = arrayOfNulls<String>(array.size)
         DialogUtil.showAlertDialog(mContext, "宝宝性别", array.toTypedArray(), DialogInterface.OnClickListener { dialog, which ->
             roleEn.babyGender = which
             refreshUi()
