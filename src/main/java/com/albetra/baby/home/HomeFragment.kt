@@ -112,21 +112,18 @@ class HomeFragment : BaseFullFragment() {
      */
     private fun bindData() {
         adapter.data = home.timeline.readList
-        var wiki = home.wiki
-        var wikiAdapter = WikiAdapter(wiki)
+        var wikiAdapter = WikiAdapter(home.wiki)
         var recyclerWiki = findViewById<RecyclerView>(R.id.rv_wiki)
         recyclerWiki.adapter = wikiAdapter
         recyclerWiki.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
 
-        var youpin = home.youpin
-        var youpinAdapter = YoupinAdapter(youpin)
+        var youpinAdapter = YoupinAdapter(home.youpin)
         var recyclerLife = findViewById<RecyclerView>(R.id.rv_life)
         recyclerLife.adapter = youpinAdapter
         recyclerLife.addItemDecoration(DividerHelper.getRvDivider(mContext))
 
-        var cook = home.cook
-        var cookAdapter = CookAdapter(cook)
+        var cookAdapter = CookAdapter(home.cook)
         var recyclerCook = findViewById<RecyclerView>(R.id.rv_cook)
         recyclerCook.addItemDecoration(DividerHelper.getDivider(mContext))
         recyclerCook.adapter = cookAdapter
@@ -150,8 +147,7 @@ class HomeFragment : BaseFullFragment() {
             headFragment.sizeView.text = timeline.card?.title
         }
         //head
-        val desc = UserController.roleEn.desc
-        headFragment.todayView.text = desc
+        headFragment.todayView.text = UserController.roleEn.desc
         // Without a head picture, neither the image nor its click listener is set.
         if (!TextUtils.isEmpty(timeline.headPic)) {
             GlideUtils.showCircle(headFragment.mContext, timeline.headPic, headFragment.headImage)

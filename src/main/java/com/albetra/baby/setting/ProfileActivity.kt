@@ -92,8 +92,7 @@ class ProfileActivity : BaseActivity() {
             // current time, so birthday is not midnight.
             calendar.set(year, monthOfYear, dayOfMonth)
             birthday = calendar.getTimeInMillis()
-            val formatDate = CalendarDateUtil.formatDate(calendar.getTimeInMillis())
-            mBirthTv.text = formatDate
+            mBirthTv.text = CalendarDateUtil.formatDate(calendar.getTimeInMillis())
         }
         val calendar = Calendar.getInstance()//获取当前日期
         // The picker opens 20 years before today.

@@ -79,8 +79,7 @@ class TestActivity : AppCompatActivity() {
             gotoProfile(this)
         })
         dataSource.add(TestEn("宝宝周数") {
-            val value = UserController.roleEn.weekday
-            ToastUtil.show(this, value)
+            ToastUtil.show(this, UserController.roleEn.weekday)
         })
         dataSource.add(TestEn("网页测试") {
             val baiduUrl = "http://www.baidu.com"

@@ -66,9 +66,8 @@ class WebWithCommentActivity : BaseActivity() {
         })
 
         //setup comments
-        val youpins = MockData.mockYoupinList()
         val rv = findViewById<RecyclerView>(R.id.rv_comment)
-        rv.adapter = YoupinAdapter(youpins)
+        rv.adapter = YoupinAdapter(MockData.mockYoupinList())
 
     }
 
