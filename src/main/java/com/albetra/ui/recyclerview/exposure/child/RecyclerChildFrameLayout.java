@@ -25,7 +25,7 @@ public class RecyclerChildFrameLayout<T> extends FrameLayout implements IRecycle
      */
     public RecyclerChildFrameLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.mChildExposure = new RecyclerChildExposureImpI<>(this);
+        this.mChildExposure = new RecyclerChildExposureImpl<>(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RecyclerChildLinearLayout<T> extends LinearLayout implements IRecyc
      */
     public RecyclerChildLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.mChildExposure = new RecyclerChildExposureImpI<>(this);
+        this.mChildExposure = new RecyclerChildExposureImpl<>(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RecyclerChildRelativeLayout<T> extends RelativeLayout implements IR
      */
     public RecyclerChildRelativeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.mChildExposure = new RecyclerChildExposureImpI<>(this);
+        this.mChildExposure = new RecyclerChildExposureImpl<>(this);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
  * Exposure state machine for a single view: a start is always followed by at most one over before
  * the next start.
  */
-public class RecyclerChildExposureImpI<T> implements IRecyclerChildExposure<T> {
-    private static final String TAG = "RecyclerChildExposureImpI";
+public class RecyclerChildExposureImpl<T> implements IRecyclerChildExposure<T> {
+    private static final String TAG = "RecyclerChildExposureImpl";
     @Nullable
     private RecyclerChildExposureListener<T> mListener;
     @Nullable
@@ -30,7 +30,7 @@ public class RecyclerChildExposureImpI<T> implements IRecyclerChildExposure<T> {
     /**
      * Positions stay -1 until bindData is called.
      */
-    public RecyclerChildExposureImpI(@NonNull View childView) {
+    public RecyclerChildExposureImpl(@NonNull View childView) {
         this.mParentPosition = -1;
         this.mPosition = -1;
         this.mChildView = childView;
