@@ -59,9 +59,9 @@ public interface RecyclerExposure  {
      * must invoke on [onPause] or [onHiddenChange]
      * @param type
      * @param checkState
-     * @param checkViisble
+     * @param checkVisible
      */
-    void onScreenExposureOver(@RecyclerExposureStyle.Style int type,boolean checkState, boolean checkViisble);
+    void onScreenExposureOver(@RecyclerExposureStyle.Style int type,boolean checkState, boolean checkVisible);
 
     /**
      * if isRecyclerStick = true can watch item exposure on scrolling

@@ -168,7 +168,7 @@ public class RecyclerExposureImpl implements RecyclerView.OnChildAttachStateChan
     }
 
     public void onScreenExposureOver(@RecyclerExposureStyle.Style int style, boolean checkState,
-        boolean checkViisible){
+        boolean checkVisible){
         if (mListener == null || mExposureHolder.isEmpty() || !mIsCurrentTab){
             return;
         }
@@ -180,7 +180,7 @@ public class RecyclerExposureImpl implements RecyclerView.OnChildAttachStateChan
             }
             View itemView = entity.itemView;
             int position = entity.position;
-            if (!checkViisible || itemView.getLocalVisibleRect(mChildRect)){
+            if (!checkVisible || itemView.getLocalVisibleRect(mChildRect)){
                 onExposureOver(itemView,position,style);
                 mExposureHolder.put(itemView,position,entity.exposureTs,false);
             }
