@@ -24,24 +24,24 @@ interface ExposureContext<T> {
     /**
      * <p>ImageView
      * 初始化
-     * @param top 曝光区域起始坐标
-     * @param left 曝光区域结束坐标
+     * @param small 曝光区域起始坐标
+     * @param large 曝光区域结束坐标
      * @param isVertical 是否竖直方向
      */
     @Deprecated
-    void init(int top, int left, boolean isVertical);
+    void init(int small, int large, boolean isVertical);
 
     /**
      * <p>ImageView
      * 初始化
-     * @param top 曝光区域起始坐标
-     * @param left 曝光区域结束坐标
+     * @param small 曝光区域起始坐标
+     * @param large 曝光区域结束坐标
      * @param position 数据的位置
      * @param isVertical 是否竖直方向
      * @param t 数据
      */
     @Deprecated
-    void init(int top, int left, int position, boolean isVertical, @Nullable T t);
+    void init(int small, int large, int position, boolean isVertical, @Nullable T t);
 
     /**
      * <p>ListView

@@ -92,13 +92,13 @@ public class ExposureContextImpl<T> implements ExposureContext<T> {
 
     @Override
     @Deprecated
-    public void init(final int top, final int left, final boolean isVertical) {
-        init(top, left, -1, isVertical, null);
+    public void init(final int small, final int large, final boolean isVertical) {
+        init(small, large, -1, isVertical, null);
     }
 
     @Override
     @Deprecated
-    public void init(final int top, final int left, final int position, final boolean isVertical, @Nullable final T t) {
+    public void init(final int small, final int large, final int position, final boolean isVertical, @Nullable final T t) {
         // Runs once; later calls, and calls after bindData, are ignored.
         if (mIsBindData) return;
         mIsBindData = true;
@@ -110,9 +110,9 @@ public class ExposureContextImpl<T> implements ExposureContext<T> {
             @Override
             public void run() {
                 if (isVertical) {
-                    mRegionRect = new Rect(0, top, getScreenWidth(mView.getContext()), left);
+                    mRegionRect = new Rect(0, small, getScreenWidth(mView.getContext()), large);
                 } else {
-                    mRegionRect = new Rect(top, 0, left, getScreenHeight(mView.getContext()));
+                    mRegionRect = new Rect(small, 0, large, getScreenHeight(mView.getContext()));
                 }
                 mPosition = position;
                 mT = t;

@@ -42,17 +42,17 @@ public class ExposureViewPager<T> extends BAFViewPager implements ExposureContex
 
 	@Deprecated
 	@Override
-	public void init(int viewStateExposeMillis, int exposeListScrollDelay,
-			boolean contextIsInSubListStyle) {
-		mStatisticContext.init(viewStateExposeMillis, exposeListScrollDelay, contextIsInSubListStyle);
+	public void init(int small, int large,
+			boolean isVertical) {
+		mStatisticContext.init(small, large, isVertical);
 	}
 
 	@Deprecated
 	@Override
-	public void init(int viewStateExposeMillis, int viewStateHideMillis, int exposeListScrollDelay,
-			boolean contextIsInSubListStyle, T extraData) {
-		mStatisticContext.init(viewStateExposeMillis, viewStateHideMillis, exposeListScrollDelay, contextIsInSubListStyle,
-				extraData);
+	public void init(int small, int large, int position,
+			boolean isVertical, T t) {
+		mStatisticContext.init(small, large, position, isVertical,
+				t);
 	}
 
 	@Override
