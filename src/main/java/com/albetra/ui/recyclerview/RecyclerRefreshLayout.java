@@ -357,16 +357,16 @@ public class RecyclerRefreshLayout extends PullToRefreshBase<RecyclerRefreshLayo
 
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
 
-                int[] lastPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                 //获取第一个可见view的位置
-                if (lastPositions.length > 0) {
-                    int lastPosition = lastPositions[0];
-                    for (int lastPos : lastPositions) {
-                        if (lastPos < lastPosition) {
-                            lastPosition = lastPos;
+                if (firstPositions.length > 0) {
+                    int firstPosition = firstPositions[0];
+                    for (int firstPos : firstPositions) {
+                        if (firstPos < firstPosition) {
+                            firstPosition = firstPos;
                         }
                     }
-                    return lastPosition;
+                    return firstPosition;
                 }
             }
             return 0;
