@@ -83,8 +83,8 @@ public class BAFGallery extends Gallery {
 		proportion = Math.min(proportion, 1.0f);
 		proportion = Math.max(proportion, -1.0f);
 		t.clear();
-		// 3 is Transformation.TYPE_BOTH, so the alpha and the matrix both apply.
-		t.setTransformationType(3);
+		// Both the alpha and the matrix apply.
+		t.setTransformationType(Transformation.TYPE_BOTH);
 
 		// Alpha ramps linearly from 1 at the centre to unSelectedAlpha at |proportion| 1. With 0.1
 		// and a proportion of 0.5 it gives 0.55.

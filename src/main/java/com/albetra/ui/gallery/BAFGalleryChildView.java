@@ -28,7 +28,7 @@ public class BAFGalleryChildView extends RelativeLayout {
 	public void offsetLeftAndRight(int offset) {
 		super.offsetLeftAndRight(offset);
 		// On API 16 and later the child is explicitly redrawn after the shift.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			invalidate();
 		}
 	}

@@ -111,7 +111,7 @@ public class WebViewFragment extends BaseFullFragment {
                 // here, so the version guard keeps the error page from loading twice.
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 //6.0以下执行
-                if (Build.VERSION.SDK_INT >= 23) return;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
                 view.loadUrl("about:blank");
                 setErrorPage(view);
             }
