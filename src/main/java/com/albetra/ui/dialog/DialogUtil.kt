@@ -47,7 +47,7 @@ object DialogUtil {
      * alert dialog with negetive
      */
     fun showAlertDialog(context: Activity, message: String, listener: DialogInterface.OnClickListener? = null,
-                        title: String = "", positionText: String = "确定", negetiveText: String? = null,
+                        title: String = "", positiveText: String = "确定", negativeText: String? = null,
                         cancelListener: DialogInterface.OnClickListener? = null) {
         val builder = AlertDialog.Builder(context)
         // An empty title is skipped, so the dialog has no title row.
@@ -55,8 +55,8 @@ object DialogUtil {
             builder.setTitle(title)
         }
         builder.setMessage(message)
-                .setPositiveButton(positionText, listener)
-                .setNegativeButton(negetiveText, cancelListener)
+                .setPositiveButton(positiveText, listener)
+                .setNegativeButton(negativeText, cancelListener)
                 .show()
     }
 
