@@ -28,10 +28,10 @@ object SpanHelper {
         // SPANNABLE makes view.text a Spannable, which the cast below relies on.
         view.setText(fulltext, TextView.BufferType.SPANNABLE)
         val str = view.text as Spannable
-        val i = fulltext.indexOf(subtext)
-        val blue = AppUtil.getContext().resources.getColor(colorId)
-        if (i >= 0) {
-            str.setSpan(ForegroundColorSpan(blue), i, i + subtext.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val start = fulltext.indexOf(subtext)
+        val color = AppUtil.getContext().resources.getColor(colorId)
+        if (start >= 0) {
+            str.setSpan(ForegroundColorSpan(color), start, start + subtext.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
@@ -40,12 +40,12 @@ object SpanHelper {
      * ["5"], the span covers 4..5. Only the first occurrence of each match is coloured.
      */
     fun setSpanColor(builder: SpannableStringBuilder, fulltext: String, match: List<String>, colorId: Int) {
-        val blue = AppUtil.getContext().resources.getColor(colorId)
+        val color = AppUtil.getContext().resources.getColor(colorId)
 
-        for (it in match) {
-            val ir = fulltext.indexOf(it)
-            if (ir >= 0) {
-                builder.setSpan(ForegroundColorSpan(blue), ir, ir + it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        for (subtext in match) {
+            val start = fulltext.indexOf(subtext)
+            if (start >= 0) {
+                builder.setSpan(ForegroundColorSpan(color), start, start + subtext.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
     }
