@@ -69,7 +69,7 @@ public class ReplyDialogActivity extends BaseFullActivity implements View.OnClic
             // stops a system transition from playing over it.
             mDialogAnim.finishAnim(mReplyLayout, new ReplyDialogAnim.AnimationListenerAdapter() {
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     ReplyDialogActivity.super.finish();
                     overridePendingTransition(0, 0);
                 }
@@ -91,12 +91,12 @@ public class ReplyDialogActivity extends BaseFullActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Tapping the area above the input closes the dialog.
-        if (R.id.bb_reply_top_layout == i) {
+        if (R.id.bb_reply_top_layout == id) {
             hideSoftKeyboard();
             finish();
-        } else if (R.id.bb_reply_post == i) {
+        } else if (R.id.bb_reply_post == id) {
         }
     }
 
@@ -129,7 +129,7 @@ public class ReplyDialogActivity extends BaseFullActivity implements View.OnClic
         // The keyboard is raised only after the entry animation ends.
         mDialogAnim.createAnim(mReplyLayout, new ReplyDialogAnim.AnimationListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 showSoftKeyboard();
             }
         });
