@@ -26,9 +26,9 @@ public class Router {
     }
 
     /**
-     * Null data or flag leaves that extra out of the intent entirely.
+     * Null data or parcelable leaves that extra out of the intent entirely.
      */
-    public static void gotoPage(Context context, Class<?> cls, String data, Parcelable flag) {
+    public static void gotoPage(Context context, Class<?> cls, String data, Parcelable parcelable) {
         Intent intent = new Intent();
         intent.setClass(context, cls);
         // Starting an activity from a non-Activity context needs a new task.
@@ -38,8 +38,8 @@ public class Router {
         if (data != null) {
             intent.putExtra(EXTRA_DATA, data);
         }
-        if (flag != null) {
-            intent.putExtra(EXTRA_PARCELABLE, flag);
+        if (parcelable != null) {
+            intent.putExtra(EXTRA_PARCELABLE, parcelable);
         }
         context.startActivity(intent);
     }
