@@ -36,8 +36,8 @@ public class RecyclerMoreLayout extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.baf_ui_recycler_layout_load_more, this);
         mDivider = findViewById(R.id.baf_ui_recycler_divider);
         mLoadingView = findViewById(R.id.baf_ui_recycler_loading_view);
-        mTextView = (TextView) findViewById(R.id.baf_ui_recycler_text);
-        mProgressBar = (ProgressBar) findViewById(R.id.baf_ui_recycler_progress);
+        mTextView = findViewById(R.id.baf_ui_recycler_text);
+        mProgressBar = findViewById(R.id.baf_ui_recycler_progress);
         initStrings();
         // The views must be looked up before this call, since setState uses them.
         setState(State.STATE_DEFAULT);

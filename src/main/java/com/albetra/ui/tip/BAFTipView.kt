@@ -49,10 +49,10 @@ class BAFTipView : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.baf_ui_tip_view, this)
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER
-        imageView = findViewById(R.id.cms_tip_icon) as ImageView
-        tvMessage = findViewById(R.id.cms_tip_message) as TextView
-        progressBar = findViewById(R.id.cms_tip_progress) as ProgressBar
-        button = findViewById(R.id.cms_tip_button) as Button
+        imageView = findViewById(R.id.cms_tip_icon)
+        tvMessage = findViewById(R.id.cms_tip_message)
+        progressBar = findViewById(R.id.cms_tip_progress)
+        button = findViewById(R.id.cms_tip_button)
     }
 
     fun setTipIcon(@DrawableRes resId: Int) {

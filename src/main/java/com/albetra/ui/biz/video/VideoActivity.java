@@ -34,7 +34,7 @@ public class VideoActivity extends BaseFullActivity {
             return;
         }
         Uri uri = Uri.parse(url);
-        videoView = (VideoView)this.findViewById(R.id.videoView);
+        videoView = this.findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
         videoView.setOnCompletionListener(new MyPlayerOnCompletionListener());

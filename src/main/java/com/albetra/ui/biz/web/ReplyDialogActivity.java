@@ -111,18 +111,18 @@ public class ReplyDialogActivity extends BaseFullActivity implements View.OnClic
 
     private void initView() {
 
-        mTopLayout = (ViewGroup) findViewById(R.id.bb_reply_top_layout);
+        mTopLayout = findViewById(R.id.bb_reply_top_layout);
         mTopLayout.setOnClickListener(this);
 
 
-        mReplyLayout = (ViewGroup) findViewById(R.id.bb_reply_bottom_layout);
+        mReplyLayout = findViewById(R.id.bb_reply_bottom_layout);
 
 
-        mTvPost = (TextView) findViewById(R.id.bb_reply_post);
+        mTvPost = findViewById(R.id.bb_reply_post);
         mTvPost.setOnClickListener(this);
 
 
-        mEtContent = (EditText) findViewById(R.id.bb_reply_layout_edit);
+        mEtContent = findViewById(R.id.bb_reply_layout_edit);
         mEtContent.addTextChangedListener(mEditWatcher);
 
         mDialogAnim = new ReplyDialogAnim();

@@ -37,7 +37,7 @@ public class WebViewFragment extends BaseFullFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mWebView = (WebView) view.findViewById(R.id.webview);
+        mWebView = view.findViewById(R.id.webview);
         // Called here because the WebView exists only once the view is created. setWebChromeClient
         // must be called before this point to take effect.
         setUrl();

@@ -42,7 +42,7 @@ class BottomSheetDialog(context: Context, val items: MutableList<String>) : Dial
     }
 
     private fun initView(content: View) {
-        mRecyclerView = content.findViewById(R.id.recyclerView) as RecyclerView
+        mRecyclerView = content.findViewById(R.id.recyclerView)
         initRecyclerView()
     }
 
