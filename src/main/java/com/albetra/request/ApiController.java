@@ -69,15 +69,13 @@ public class ApiController {
     private OkHttpClient getHttpClient(){
         // Application interceptors run in the order added, so CommonInterceptor sees each request
         // before CacheInterceptor.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .readTimeout(DEFAULT_READ_TIMEOUT,TimeUnit.MILLISECONDS)
                 .writeTimeout(DEFAULT_WRITE_TIMEOUT,TimeUnit.MILLISECONDS)
                 .addInterceptor(new CommonInterceptor())
                 .addInterceptor(new CacheInterceptor(mContext))
                 .build();
-
-        return okHttpClient;
     }
 
     public <T> T create(Class<T> apiClass){

@@ -62,8 +62,7 @@ public class ApiCommonParams {
         mManufacturer = DeviceUtil.getManufacturer();
         // Runs after the fields above are assigned, because fetchCommonsParams reads them. The
         // setters below refresh latitude and longitude, and getParam refreshes local_ts.
-        ConcurrentHashMap<String, String> map = fetchCommonsParams();
-        param.putAll(map);
+        param.putAll(fetchCommonsParams());
     }
 
 
