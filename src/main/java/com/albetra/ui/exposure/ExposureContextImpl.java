@@ -29,7 +29,7 @@ public class ExposureContextImpl<T> implements ExposureContext<T> {
      * 绑定的数据
      */
     @Nullable
-    private T mT;
+    private T mData;
     /**
      * 是否加载完成
      */
@@ -115,7 +115,7 @@ public class ExposureContextImpl<T> implements ExposureContext<T> {
                     mRegionRect = new Rect(small, 0, large, getScreenHeight(mView.getContext()));
                 }
                 mPosition = position;
-                mT = t;
+                mData = t;
                 mIsLayoutFinish = true;
                 calcExposure();
             }
@@ -124,7 +124,7 @@ public class ExposureContextImpl<T> implements ExposureContext<T> {
 
     @Override
     public void bindListData(@Nullable T t, int position, @Nullable ExposureCallback<T> callback) {
-        this.mT = t;
+        this.mData = t;
         this.mPosition = position;
         this.mCallback = callback;
         // List mode reports right away, with no geometry check or de-duplication.
@@ -142,7 +142,7 @@ public class ExposureContextImpl<T> implements ExposureContext<T> {
     public void bindData(@Nullable T t, int position, Rect rect, @Nullable ExposureCallback<T> callback) {
         mIsBindData = true;
 
-        mT = t;
+        mData = t;
         mPosition = position;
         mCallback = callback;
         if (rect == null) {
@@ -237,7 +237,7 @@ public class ExposureContextImpl<T> implements ExposureContext<T> {
                 // Only the first check on screen reports, so repeated scrolls fire once.
                 if (mViewState == HIDDEN && mIsCurrentTab) {
                     setViewState(EXPOSURE);
-                    onExposure(mT, mPosition);
+                    onExposure(mData, mPosition);
                 }
             } else {
                 setViewState(HIDDEN);
@@ -250,7 +250,7 @@ public class ExposureContextImpl<T> implements ExposureContext<T> {
      */
     private void calcListExposure() {
         if (mIsCurrentTab) {
-            onExposure(mT, mPosition);
+            onExposure(mData, mPosition);
         }
     }
 
