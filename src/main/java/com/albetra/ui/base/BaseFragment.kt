@@ -138,13 +138,13 @@ abstract class BaseFragment : Fragment() {
 	 * Queued child commits run now. Any error is printed and reported as false.
 	 */
 	fun executePendingTransactions(): Boolean {
-		var boo = false
+		var executed = false
 		try {
-			boo = childFragmentManager.executePendingTransactions()
+			executed = childFragmentManager.executePendingTransactions()
 		} catch (e: Throwable) {
 			e.printStackTrace()
 		}
-		return boo
+		return executed
 	}
 
 

@@ -243,11 +243,11 @@ public class RecyclerRefreshLayout extends PullToRefreshBase<RecyclerRefreshLayo
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean more = false;
+        boolean consumed = false;
         for (View.OnTouchListener l : mRecyclerViewTouchListeners) {
-            more |= l.onTouch(v, event);
+            consumed |= l.onTouch(v, event);
         }
-        return more;
+        return consumed;
     }
 
     /**
