@@ -25,7 +25,7 @@ public final class PregnancyUserInfo {
    * Each role getter reads the current role from UserController on every call. Nothing is cached
    * here.
    */
-  public static long getDueDate2() {
+  public static long getDueDate() {
     return UserController.INSTANCE.getRoleEn().getDueDate();
   }
 
@@ -33,19 +33,19 @@ public final class PregnancyUserInfo {
     return UserController.INSTANCE.getRoleEn().getPregStart();
   }
 
-  public static int getRoleType2() {
+  public static int getRoleType() {
     return UserController.INSTANCE.getRoleEn().getRoleType();
   }
 
-  public static int getCircle2() {
+  public static int getCircle() {
     return UserController.INSTANCE.getRoleEn().getCircle();
   }
 
-  public static int getDuration2() {
+  public static int getDuration() {
     return UserController.INSTANCE.getRoleEn().getDuration();
   }
 
-  public static long getLastPeriod2() {
+  public static long getLastPeriod() {
     return UserController.INSTANCE.getRoleEn().getLastPeriod();
   }
 

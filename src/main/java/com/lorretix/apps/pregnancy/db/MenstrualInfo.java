@@ -93,7 +93,7 @@ public class MenstrualInfo {
         }
 
         // With no end date, the duration from PregnancyUserInfo is used.
-        return PregnancyUserInfo.getDuration2();
+        return PregnancyUserInfo.getDuration();
     }
 
     /**

@@ -70,7 +70,7 @@ public class CirclePeriodLayout extends RelativeLayout implements PeriodSelectLi
             getContext();
             long timeMillis = currItem.timeMillis;
             // The computed value is shown directly as a percent: 25 gives the high icon and "25%".
-            final int day = CycleCalc.computeCycleDay(PregnancyUserInfo.getLastPeriod2(), PregnancyUserInfo.getCircle2(), timeMillis);
+            final int day = CycleCalc.computeCycleDay(PregnancyUserInfo.getLastPeriod(), PregnancyUserInfo.getCircle(), timeMillis);
 
             // Bands: 30 and up extremely, 21 to 29 high, 10 to 20 mid, 2 to 9 low, 1 or less
             // "<1%".

@@ -21,9 +21,9 @@ public final class PeriodDataBuilder
     public static PeriodData build(long today)
     {
         // The cycle comes from stored user settings plus the given day.
-        CycleCalculator.CycleInfo cycleInfo = CycleCalculator.computeCycle(PregnancyUserInfo.getLastPeriod2(),
-                MenstrualCalendar.getMenstrualEndTimeMillis(), PregnancyUserInfo.getCircle2(),
-                PregnancyUserInfo.getDuration2(), today);
+        CycleCalculator.CycleInfo cycleInfo = CycleCalculator.computeCycle(PregnancyUserInfo.getLastPeriod(),
+                MenstrualCalendar.getMenstrualEndTimeMillis(), PregnancyUserInfo.getCircle(),
+                PregnancyUserInfo.getDuration(), today);
         PeriodData data = new PeriodData();
         data.items = new ArrayList<>();
         List<CycleCalculator.DayInfo> dayList = CycleCalculator.buildDayList(cycleInfo);

@@ -10,7 +10,7 @@ object CycleCalc {
     @JvmStatic
     fun getCycleDay(date: String): Int {
         val currentTime = CalendarDateUtil.parseMillis(date)
-        return computeCycleDay(PregnancyUserInfo.getLastPeriod2(), PregnancyUserInfo.getCircle2(), currentTime)
+        return computeCycleDay(PregnancyUserInfo.getLastPeriod(), PregnancyUserInfo.getCircle(), currentTime)
     }
 
     @JvmStatic

@@ -75,9 +75,9 @@ public final class CycleCalculator {
 
     // Role types other than 2 are returned unchanged. Type 2 is split into 1 (before pregnancy
     // start), 2 (start to due date, both ends inclusive) and 3 (after the due date).
-    int stage = PregnancyUserInfo.getRoleType2();
+    int stage = PregnancyUserInfo.getRoleType();
     if (stage == 2) {
-      long dueDate = PregnancyUserInfo.getDueDate2();
+      long dueDate = PregnancyUserInfo.getDueDate();
       long pregnancyStart = PregnancyUserInfo.getPregnancyStart();
       if ((currDate >= pregnancyStart) && (currDate <= dueDate)) {
         return 2;

@@ -150,7 +150,7 @@ public class DbJobsTest {
         DaoSessionHolder.session.getDatabase().execSQL("INSERT INTO MenstrualInfo (UID, START_TIME, START_TIMETS) VALUES (?, ?, ?)",
                 new Object[]{"n", "2024-05-01", 0L});
         MenstrualInfo loaded = MenstrualManager.getInstance().getLatest();
-        assertEquals(PregnancyUserInfo.getDuration2(), loaded.getDuration());
+        assertEquals(PregnancyUserInfo.getDuration(), loaded.getDuration());
         assertFalse(loaded.isMenstrualOver("2024-05-04"));
 
         loaded.overTime = "2024-05-04";

@@ -47,9 +47,9 @@ public class CycleJobsTest {
 
     /** The days of the cycle around target, as the circle page builds them. */
     private static List<CycleCalculator.DayInfo> cycle(String target) {
-        CycleCalculator.CycleInfo info = CycleCalculator.computeCycle(PregnancyUserInfo.getLastPeriod2(),
-                millis(MenstrualManager.getInstance().getLatest().overTime), PregnancyUserInfo.getCircle2(),
-                PregnancyUserInfo.getDuration2(), millis(target));
+        CycleCalculator.CycleInfo info = CycleCalculator.computeCycle(PregnancyUserInfo.getLastPeriod(),
+                millis(MenstrualManager.getInstance().getLatest().overTime), PregnancyUserInfo.getCircle(),
+                PregnancyUserInfo.getDuration(), millis(target));
         return CycleCalculator.buildDayList(info);
     }
 

@@ -34,8 +34,8 @@ class AnalysisMainActivity : BaseActivity() {
 
         setBackgroundColor(ResourceIds.color.bb_bg_gray)
 
-        val period = PregnancyUserInfo.getCircle2()
-        val duration = PregnancyUserInfo.getDuration2()
+        val period = PregnancyUserInfo.getCircle()
+        val duration = PregnancyUserInfo.getDuration()
 
         //经期统计
         val mStatPeriod = StatEntry(

@@ -48,7 +48,7 @@ class PeriodHistoryActivity : BaseScrollActivity() {
         menstrualList.mapIndexed { index, menstrual ->
             var circle = daysBetweenPeriods(menstrual, menstrualList)
             if (circle == 0) {// 没有下一条记录时使用默认周期
-                circle = PregnancyUserInfo.getCircle2()
+                circle = PregnancyUserInfo.getCircle()
             }
             // The two stacked segments are the duration and the rest of the cycle, so the bar
             // height equals the cycle: duration 5 and cycle 28 give segments 5 and 23, total 28.
@@ -70,9 +70,9 @@ class PeriodHistoryActivity : BaseScrollActivity() {
                 itemView.apply {
                     findViewById<TextView>(ResourceIds.id.tv_period_start).text = startTime
                     // The duration counts as final once an end time is set or start plus
-                    // getDuration2 days is not after now; otherwise the row shows as ongoing.
+                    // the user's period length in days is not after now; otherwise the row shows as ongoing.
                     findViewById<TextView>(ResourceIds.id.tv_period_duration).text =
-                        if (!overTime.isNullOrEmpty() || startTimeLong + PregnancyUserInfo.getDuration2() * 86400000L <= System.currentTimeMillis())
+                        if (!overTime.isNullOrEmpty() || startTimeLong + PregnancyUserInfo.getDuration() * 86400000L <= System.currentTimeMillis())
                             "${duration}天" else "进行中"
                     // Zero means there is no following record, so the latest period shows as
                     // ongoing.

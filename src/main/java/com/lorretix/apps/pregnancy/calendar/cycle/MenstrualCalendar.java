@@ -230,10 +230,10 @@ public class MenstrualCalendar {
         try {
             menstrualInfos = MenstrualManager.getInstance().queryAll(true);
             latestMenstrual = MenstrualManager.getInstance().getLatest();
-            pregnancyTs = PregnancyUserInfo.getDueDate2();
-            menstrualPeriod = PregnancyUserInfo.getCircle2();
-            cycleDays = PregnancyUserInfo.getDuration2();
-            lastMenstrualMillis = PregnancyUserInfo.getLastPeriod2();
+            pregnancyTs = PregnancyUserInfo.getDueDate();
+            menstrualPeriod = PregnancyUserInfo.getCircle();
+            cycleDays = PregnancyUserInfo.getDuration();
+            lastMenstrualMillis = PregnancyUserInfo.getLastPeriod();
             todayStr = CalendarDateUtil.getTodayString();
             new StringBuilder()
                     .append("initMenstrualData: sMenstrualLastTimeMillis:")
@@ -508,7 +508,7 @@ public class MenstrualCalendar {
      * 通过月经更新时间获取最长的记录值,月经正常的话直接去存储的值，如果没有则设定一个默认值
      */
     public static long getMenstrualEndTimeMillis() {
-        long lastTimeMillis = PregnancyUserInfo.getLastPeriod2();
+        long lastTimeMillis = PregnancyUserInfo.getLastPeriod();
         String startTimeStr = CalendarDateUtil.dateFormat.format(new Date(lastTimeMillis));
         MenstrualInfo menstrualInfo = MenstrualManager.getInstance().getLatest();
         if (menstrualInfo != null) {

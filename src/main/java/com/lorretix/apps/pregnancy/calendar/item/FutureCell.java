@@ -34,7 +34,7 @@ public final class FutureCell extends CalendarCell {
         // phase.
         boolean isPregnant = CycleCalculator.inPeriod(item.date);
         if (isPregnant) {
-            long dueDate = PregnancyUserInfo.getDueDate2();
+            long dueDate = PregnancyUserInfo.getDueDate();
             long queryDate = CalendarDateUtil.parseMillis(item.date);
             // Gap in days between date and due date, turned below into days of pregnancy.
             int day = CalendarDateUtil.absDaysBetween(queryDate, dueDate);
@@ -78,10 +78,10 @@ public final class FutureCell extends CalendarCell {
             }
             titleView.setText("预测当日属于" + typeString);
         }
-        long dueDate = PregnancyUserInfo.getDueDate2();
+        long dueDate = PregnancyUserInfo.getDueDate();
         long queryDate = CalendarDateUtil.parseMillis(item.date);
         // -1 means no last period is recorded.
-        boolean noLastPeriod = PregnancyUserInfo.getLastPeriod2() == -1;
+        boolean noLastPeriod = PregnancyUserInfo.getLastPeriod() == -1;
         // With no last period and a date after the due date, the title keeps its space but is
         // hidden, and the cannot-record text is removed.
         if (noLastPeriod && queryDate > dueDate) {

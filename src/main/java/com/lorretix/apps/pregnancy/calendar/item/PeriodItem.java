@@ -141,7 +141,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
             // Compares against the same string resource that bindData sets, so both must keep
             // using yi_ma_come.
             if (tipText.getText().equals(context.getResources().getString(ResourceIds.string.yi_ma_come))) {
-                PregnancyUserInfo.getRoleType2();
+                PregnancyUserInfo.getRoleType();
                 if (startIcon.isSelected()) {
                     // Deleting a selected start is allowed only when more than one period is on
                     // record, or when the list is null. Otherwise a toast asks to keep at least

@@ -400,7 +400,7 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
                         // Marked pregnant only for role type 2 and only when the parsed millis
                         // equal the pregnancy start exactly; any time-of-day offset in either
                         // value misses the match.
-                        if (PregnancyUserInfo.getRoleType2() == 2 && localDayViewDateLong == PregnancyUserInfo.getPregnancyStart()) {
+                        if (PregnancyUserInfo.getRoleType() == 2 && localDayViewDateLong == PregnancyUserInfo.getPregnancyStart()) {
                             localCalendarDay!!.isPregnant = true
                         }
                     }
