@@ -83,7 +83,7 @@ public class CalendarRoleBeanDao extends AbstractDao<CalendarRoleBean, Long> {
         // previous entity's value.
         stmt.clearBindings();
 
-        CalendarRoleBean item = (CalendarRoleBean) entity;
+        CalendarRoleBean item = entity;
 
         String uid = item.getUid();
         if (uid != null) {
@@ -102,7 +102,7 @@ public class CalendarRoleBeanDao extends AbstractDao<CalendarRoleBean, Long> {
     public final void bindValues(DatabaseStatement stmt, CalendarRoleBean entity) {
         stmt.clearBindings();
 
-        CalendarRoleBean item = (CalendarRoleBean) entity;
+        CalendarRoleBean item = entity;
 
         String uid = item.getUid();
         if (uid != null) {
@@ -118,9 +118,8 @@ public class CalendarRoleBeanDao extends AbstractDao<CalendarRoleBean, Long> {
 
     @Override
     public final Long getKey(CalendarRoleBean entity) {
-        CalendarRoleBean calendarRoleBean = (CalendarRoleBean) entity;
         // Returns null only when the entity itself is null.
-        return calendarRoleBean != null ? calendarRoleBean.getServerId() : null;
+        return entity != null ? entity.getServerId() : null;
     }
 
     /**
@@ -128,7 +127,7 @@ public class CalendarRoleBeanDao extends AbstractDao<CalendarRoleBean, Long> {
      */
     @Override
     public final Long updateKeyAfterInsert(CalendarRoleBean entity, long rowId) {
-        ((CalendarRoleBean) entity).setServerId(rowId);
+        entity.setServerId(rowId);
         return rowId;
     }
 

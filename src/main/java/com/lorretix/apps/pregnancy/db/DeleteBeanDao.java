@@ -57,15 +57,14 @@ public class DeleteBeanDao extends AbstractDao<DeleteBean, Long> {
 
     @Override
     public final Long updateKeyAfterInsert(DeleteBean entity, long rowId) {
-        ((DeleteBean) entity).setId(rowId);
+        entity.setId(rowId);
         // The rowid SQLite assigned is written back into id.
         return rowId;
     }
 
     @Override
     public final Long getKey(DeleteBean entity) {
-        DeleteBean deleteBean = (DeleteBean) entity;
-        return deleteBean != null ? deleteBean.getId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
 
@@ -81,7 +80,7 @@ public class DeleteBeanDao extends AbstractDao<DeleteBean, Long> {
         // from the previous entity.
         stmt.clearBindings();
 
-        DeleteBean item = (DeleteBean) entity;
+        DeleteBean item = entity;
 
         Long id = item.getId();
         if (id != null) {
@@ -124,7 +123,7 @@ public class DeleteBeanDao extends AbstractDao<DeleteBean, Long> {
     public final void bindValues(DatabaseStatement stmt, DeleteBean entity) {
         stmt.clearBindings();
 
-        DeleteBean item = (DeleteBean) entity;
+        DeleteBean item = entity;
 
         Long id = item.getId();
         if (id != null) {

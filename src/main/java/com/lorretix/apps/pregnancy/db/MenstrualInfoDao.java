@@ -78,16 +78,15 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
      */
     @Override
     public final Long updateKeyAfterInsert(MenstrualInfo entity, long rowId) {
-        ((MenstrualInfo) entity).setLocalId(rowId);
+        entity.setLocalId(rowId);
         return rowId;
     }
 
     @Override
     public final Long getKey(MenstrualInfo entity) {
-        MenstrualInfo info = (MenstrualInfo) entity;
         // Returns null for a null entity, and also for an unsaved entity whose localId is still
         // null.
-        return info != null ? info.getLocalId() : null;
+        return entity != null ? entity.getLocalId() : null;
     }
 
 
@@ -105,7 +104,7 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
         // from the previous entity.
         stmt.clearBindings();
 
-        MenstrualInfo item = (MenstrualInfo) entity;
+        MenstrualInfo item = entity;
 
         Long localId = item.getLocalId();
         if (localId != null) {
@@ -182,7 +181,7 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
     public final void bindValues(DatabaseStatement stmt, MenstrualInfo entity) {
         stmt.clearBindings();
 
-        MenstrualInfo item = (MenstrualInfo) entity;
+        MenstrualInfo item = entity;
 
         Long localId = item.getLocalId();
         if (localId != null) {
