@@ -89,7 +89,7 @@ public final class MenstrualManager extends DaoSessionHolder {
      */
     public synchronized List<MenstrualInfo> queryAll(boolean descending) {
         String uid = PregnancyUserInfo.getUserId();
-        QueryBuilder queryBuilder = QueryBuilder.internalCreate(menstrualDao);
+        QueryBuilder<MenstrualInfo> queryBuilder = menstrualDao.queryBuilder();
         if (descending) {
             queryBuilder.orderDesc(MenstrualInfoDao.Properties.StartTime);
         } else {
@@ -110,11 +110,11 @@ public final class MenstrualManager extends DaoSessionHolder {
      */
     public synchronized MenstrualInfo getLatest() {
         String uid = PregnancyUserInfo.getUserId();
-        QueryBuilder queryBuilder = QueryBuilder.internalCreate(menstrualDao)
+        QueryBuilder<MenstrualInfo> queryBuilder = menstrualDao.queryBuilder()
                 .orderDesc(MenstrualInfoDao.Properties.StartTime)
                 .where(MenstrualInfoDao.Properties.Uid.eq(uid));
         queryBuilder.limit(1);
-        return (MenstrualInfo) queryBuilder
+        return queryBuilder
                 .build()
                 .unique();
     }
