@@ -17,11 +17,8 @@ public final class DateUtil {
   }
 
   private static String formatWithPattern(long date, String pattern) {
-    String result = "";
     formatter.applyPattern(pattern);
-    Date d = new Date(date);
-    result = formatter.format(d);
-    return result;
+    return formatter.format(new Date(date));
   }
 
   public static String formatMonthDay(String date) {

@@ -94,8 +94,7 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
     @Override
     public final Long readKey(Cursor cursor, int offset) {
         // Returns null when "_id" is NULL.
-        Long id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        return id;
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override

@@ -95,9 +95,8 @@ public final class MenstrualManager extends DaoSessionHolder {
         } else {
             queryBuilder.orderAsc(MenstrualInfoDao.Properties.StartTime);
         }
-        Query<MenstrualInfo> properties = queryBuilder.where(MenstrualInfoDao.Properties.Uid.eq(uid)).build();
-        List<MenstrualInfo> list = properties.list();
-        return list;
+        Query<MenstrualInfo> query = queryBuilder.where(MenstrualInfoDao.Properties.Uid.eq(uid)).build();
+        return query.list();
     }
 
     public synchronized List<MenstrualInfo> getAllMenstrual() {
