@@ -10,11 +10,11 @@ object CalendarDays {
     fun listDaysOfMonth(): List<String> {
         // Uses the current date in the default time zone, so the list always covers the current
         // month.
-        val c = Calendar.getInstance()
-        val maxDate = c.getActualMaximum(Calendar.DAY_OF_MONTH)
+        val calendar = Calendar.getInstance()
+        val maxDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         val days = ArrayList<String>();
         if (maxDate > 0) {
-            (1..maxDate).forEach { c.set(Calendar.DAY_OF_MONTH, it); days.add(CalendarDateUtil.formatDate(c.timeInMillis)) }
+            (1..maxDate).forEach { calendar.set(Calendar.DAY_OF_MONTH, it); days.add(CalendarDateUtil.formatDate(calendar.timeInMillis)) }
 
         }
         return days
@@ -30,9 +30,9 @@ object CalendarDays {
         val max = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         // Both ends keep the current time of day; only the day of month changes.
         calendar.set(Calendar.DAY_OF_MONTH, 1)
-        val calendar1 = Calendar.getInstance()
-        calendar1.set(Calendar.DAY_OF_MONTH, max)
-        val end = CalendarDateUtil.formatDate(calendar1.timeInMillis)
+        val endCalendar = Calendar.getInstance()
+        endCalendar.set(Calendar.DAY_OF_MONTH, max)
+        val end = CalendarDateUtil.formatDate(endCalendar.timeInMillis)
         val start = CalendarDateUtil.formatDate(calendar.timeInMillis)
         return Pair(start, end)
     }

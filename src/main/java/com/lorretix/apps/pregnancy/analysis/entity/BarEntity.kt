@@ -3,12 +3,12 @@ package com.lorretix.apps.pregnancy.analysis.entity
 /**
  * @description [label] 标签，[value] 数值
  */
-class BarEn constructor() {
+class BarEntity constructor() {
     private var label: String = ""
     private var value: Float = 0f
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BarEn) return false
+        if (other !is BarEntity) return false
 
         if (label != other.label) return false
         // compareTo makes NaN equal to itself and 0f differ from -0f, matching Float hashCode.

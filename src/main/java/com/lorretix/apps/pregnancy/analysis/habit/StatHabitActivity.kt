@@ -8,7 +8,7 @@ import com.lorretix.apps.pregnancy.analysis.CalendarDays
 import com.lorretix.apps.pregnancy.analysis.chart.fragment.BarChartFragment
 import com.lorretix.apps.pregnancy.analysis.chart.fragment.StatRvFragment
 import com.lorretix.apps.pregnancy.analysis.chart.format.BarChartData
-import com.lorretix.apps.pregnancy.analysis.entity.BarEn
+import com.lorretix.apps.pregnancy.analysis.entity.BarEntity
 import com.lorretix.apps.pregnancy.analysis.model.AnalysisItem
 import com.lorretix.apps.pregnancy.calendar.item.HabitCell
 import com.lorretix.apps.pregnancy.db.RecordBeanDao
@@ -36,7 +36,7 @@ class StatHabitActivity : BaseActivity() {
         val recordRepository = RecordRepository.getInstance()
         // Loads only the records that belong to the repository's uid, filtered on the habit
         // property.
-        val location = recordRepository.recordDao.queryBuilder().where(
+        val records = recordRepository.recordDao.queryBuilder().where(
             RecordBeanDao.Properties.Uid.eq(recordRepository.uid),
             RecordBeanDao.Properties.Habit.notIn("", "00000")
         )
@@ -45,7 +45,7 @@ class StatHabitActivity : BaseActivity() {
         val habitList = mutableListOf<AnalysisItem>()
         // Each record becomes one row, with its date as the title and its formatted habits as the
         // content.
-        location.forEach {
+        records.forEach {
             val item = AnalysisItem()
             item.title = it.date
             item.content = HabitCell.formatHabits(it.habit)
@@ -69,7 +69,7 @@ class StatHabitActivity : BaseActivity() {
     }
 
     private fun buildBarData(): BarChartData {
-        val datas = CalendarDays.listDaysOfMonth()
+        val days = CalendarDays.listDaysOfMonth()
         val barData = BarChartData()
         barData.axisMaximum = 5.4F
         // Stack values are matched to these labels by position in the habit string.
@@ -77,8 +77,8 @@ class StatHabitActivity : BaseActivity() {
 
         // Days with an empty habit string get no bar. The x value is the bar count, not the day,
         // so if day 3 is empty, day 4 sits at x = 2.
-        datas.forEachIndexed { _, s ->
-            BarEn()
+        days.forEachIndexed { _, s ->
+            BarEntity()
             val recordRepository = RecordRepository.getInstance()
             val habit = recordRepository.findOrCreateRecord(
                 s,

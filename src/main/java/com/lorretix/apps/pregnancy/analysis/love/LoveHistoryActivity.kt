@@ -24,10 +24,10 @@ class LoveHistoryActivity:BaseScrollActivity() {
         super.onCreate(savedInstanceState)
         var repository = RecordRepository.getInstance();
         // Only the current user's records whose sex flag equals 1 are kept.
-        var sex = repository.recordDao.queryBuilder()
+        var records = repository.recordDao.queryBuilder()
                 .where(RecordBeanDao.Properties.Sex.eq(1), RecordBeanDao.Properties.Uid.eq(repository.uid))
                 .list();
-        var items = sex.map {
+        var items = records.map {
             AnalysisItem().apply {
                 title = it.date;
                 content = MenstrualInfo.getMenstrualDesc(MenstrualCalendar.getDayType(title));

@@ -31,11 +31,11 @@ class TempHistoryActivity : BaseActivity() {
         // shows the no-data message and fills neither fragment.
         val repository = RecordRepository.getInstance()
         val conditions = RecordRepository.buildNotEmptyConditions(RecordBeanDao.Properties.Temperature)
-        val temp = repository.recordDao.queryBuilder()
+        val records = repository.recordDao.queryBuilder()
             .where(RecordBeanDao.Properties.Uid.eq(repository.uid), *conditions)
             .orderAsc(RecordBeanDao.Properties.Date)
             .list()
-        val temperatureList = temp.map {
+        val temperatureList = records.map {
             AnalysisItem().also { item ->
                 item.title = it.date
                 item.content = it.temperature
@@ -47,12 +47,12 @@ class TempHistoryActivity : BaseActivity() {
         } else {
             // Both casts need the layout to hold these fragment ids; a missing or other fragment
             // type throws here.
-            val f1 = supportFragmentManager.findFragmentById(R.id.fragment_line) as LineChartFragment
-            f1.showChart(buildChart(), "体温记录", "排卵期体温会略微增高")
+            val lineFragment = supportFragmentManager.findFragmentById(R.id.fragment_line) as LineChartFragment
+            lineFragment.showChart(buildChart(), "体温记录", "排卵期体温会略微增高")
 
-            val f2 = supportFragmentManager.findFragmentById(R.id.fragment_stat) as StatRvFragment
+            val statFragment = supportFragmentManager.findFragmentById(R.id.fragment_stat) as StatRvFragment
             // The stat list gets the query results in reverse order.
-            StatRvFragment.setData(f2, temperatureList.reversed(), "体温(℃)")
+            StatRvFragment.setData(statFragment, temperatureList.reversed(), "体温(℃)")
         }
     }
 

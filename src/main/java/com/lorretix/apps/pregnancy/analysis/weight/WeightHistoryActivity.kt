@@ -48,12 +48,12 @@ class WeightHistoryActivity : BaseActivity() {
         if (itemList.isEmpty()) {
             showNoData("暂时没有体重记录哦～")
         } else {
-            val f1 = supportFragmentManager.findFragmentById(R.id.fragment_line) as LineChartFragment
-            f1.showChart(buildChart(), "体重记录", "继续保持体重稳定哦")
+            val lineFragment = supportFragmentManager.findFragmentById(R.id.fragment_line) as LineChartFragment
+            lineFragment.showChart(buildChart(), "体重记录", "继续保持体重稳定哦")
 
-            val f2 = supportFragmentManager.findFragmentById(R.id.fragment_stat) as StatRvFragment
+            val statFragment = supportFragmentManager.findFragmentById(R.id.fragment_stat) as StatRvFragment
             // The stat list gets the query results in reverse order.
-            StatRvFragment.setData(f2, itemList.reversed(), "体重(kg)")
+            StatRvFragment.setData(statFragment, itemList.reversed(), "体重(kg)")
         }
     }
 
