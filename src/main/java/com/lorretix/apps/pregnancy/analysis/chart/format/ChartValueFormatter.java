@@ -18,10 +18,9 @@ public final class ChartValueFormatter extends e {
 
   public ChartValueFormatter(String suffix) {
     this.suffix = suffix;
-    StringBuffer formatStringBuffer = new StringBuffer();
-    // The buffer is empty, so the pattern has no decimal places. For example, 12345.6 prints as
+    // The pattern has no decimal places. For example, 12345.6 prints as
     // "12,346".
-    decimalFormat = new DecimalFormat("###,###,###,##0" + formatStringBuffer.toString());
+    decimalFormat = new DecimalFormat("###,###,###,##0");
   }
 
   @Override

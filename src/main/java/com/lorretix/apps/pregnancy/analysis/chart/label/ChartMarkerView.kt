@@ -1,7 +1,6 @@
 package com.lorretix.apps.pregnancy.analysis.chart.label
 
 import android.content.Context
-import android.view.View
 import android.widget.TextView
 import com.lorretix.calendar.analysis.R
 import com.github.mikephil.charting.components.MarkerView
@@ -22,7 +21,7 @@ class ChartMarkerView : MarkerView {
     constructor(context: Context) : this(context, R.layout.ca_marker_view)
 
     private constructor(context: Context, layoutResource: Int) : super(context, layoutResource) {
-        tvContent = findViewById<View>(R.id.tvContent) as TextView
+        tvContent = findViewById(R.id.tvContent)
     }
 
     override fun refreshContent(e: Entry, highlight: d) {
