@@ -23,8 +23,7 @@ public final class DateUtil {
 
   public static String formatMonthDay(String date) {
     Calendar calendar = Calendar.getInstance();
-    long t = parseWithPattern(date, "yyyy-MM-dd");
-    calendar.setTimeInMillis(t);
+    calendar.setTimeInMillis(parseWithPattern(date, "yyyy-MM-dd"));
     return formatWithPattern(calendar.getTimeInMillis(), "M月d日");
   }
 
@@ -35,8 +34,7 @@ public final class DateUtil {
     long result = 0;
     formatter.applyPattern(pattern);
     try {
-      Date d = formatter.parse(date);
-      result = d.getTime();
+      result = formatter.parse(date).getTime();
     } catch (ParseException e) {
       e.printStackTrace();
     }
