@@ -78,16 +78,15 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
      */
     @Override
     public final Long updateKeyAfterInsert(MenstrualInfo entity, long rowId) {
-        ((MenstrualInfo) entity).setLocalId(rowId);
+        entity.setLocalId(rowId);
         return rowId;
     }
 
     @Override
     public final Long getKey(MenstrualInfo entity) {
-        MenstrualInfo info = (MenstrualInfo) entity;
         // Returns null for a null entity, and also for an unsaved entity whose localId is still
         // null.
-        return info != null ? info.getLocalId() : null;
+        return entity != null ? entity.getLocalId() : null;
     }
 
 
@@ -95,8 +94,7 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
     @Override
     public final Long readKey(Cursor cursor, int offset) {
         // Returns null when "_id" is NULL.
-        Long id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        return id;
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
@@ -105,7 +103,7 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
         // from the previous entity.
         stmt.clearBindings();
 
-        MenstrualInfo item = (MenstrualInfo) entity;
+        MenstrualInfo item = entity;
 
         Long localId = item.getLocalId();
         if (localId != null) {
@@ -182,7 +180,7 @@ public class MenstrualInfoDao extends AbstractDao<MenstrualInfo, Long> {
     public final void bindValues(DatabaseStatement stmt, MenstrualInfo entity) {
         stmt.clearBindings();
 
-        MenstrualInfo item = (MenstrualInfo) entity;
+        MenstrualInfo item = entity;
 
         Long localId = item.getLocalId();
         if (localId != null) {

@@ -89,15 +89,14 @@ public final class MenstrualManager extends DaoSessionHolder {
      */
     public synchronized List<MenstrualInfo> queryAll(boolean descending) {
         String uid = PregnancyUserInfo.getUserId();
-        QueryBuilder queryBuilder = QueryBuilder.internalCreate(menstrualDao);
+        QueryBuilder<MenstrualInfo> queryBuilder = menstrualDao.queryBuilder();
         if (descending) {
             queryBuilder.orderDesc(MenstrualInfoDao.Properties.StartTime);
         } else {
             queryBuilder.orderAsc(MenstrualInfoDao.Properties.StartTime);
         }
-        Query<MenstrualInfo> properties = queryBuilder.where(MenstrualInfoDao.Properties.Uid.eq(uid)).build();
-        List<MenstrualInfo> list = properties.list();
-        return list;
+        Query<MenstrualInfo> query = queryBuilder.where(MenstrualInfoDao.Properties.Uid.eq(uid)).build();
+        return query.list();
     }
 
     public synchronized List<MenstrualInfo> getAllMenstrual() {
@@ -110,11 +109,11 @@ public final class MenstrualManager extends DaoSessionHolder {
      */
     public synchronized MenstrualInfo getLatest() {
         String uid = PregnancyUserInfo.getUserId();
-        QueryBuilder queryBuilder = QueryBuilder.internalCreate(menstrualDao)
+        QueryBuilder<MenstrualInfo> queryBuilder = menstrualDao.queryBuilder()
                 .orderDesc(MenstrualInfoDao.Properties.StartTime)
                 .where(MenstrualInfoDao.Properties.Uid.eq(uid));
         queryBuilder.limit(1);
-        return (MenstrualInfo) queryBuilder
+        return queryBuilder
                 .build()
                 .unique();
     }
