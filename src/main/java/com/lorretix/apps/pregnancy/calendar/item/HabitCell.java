@@ -38,7 +38,7 @@ public final class HabitCell extends CalendarCell implements CompoundButton.OnCh
         suggestions.add("便便");
     }
 
-    private String date2;
+    private String currentDate;
 
     public HabitCell() {
         super(R.layout.ca_calendar_item_habit);
@@ -46,7 +46,7 @@ public final class HabitCell extends CalendarCell implements CompoundButton.OnCh
 
     @Override
     public void bindData(CalendarItem item) {
-        date2 = item.date;
+        currentDate = item.date;
         // Kept so onCheckedChanged can write the habit string back into this record.
         recordBean = RecordRepository.getSharedInstance().getRecord(item.date);
         String habits = recordBean.habit;
@@ -131,7 +131,7 @@ public final class HabitCell extends CalendarCell implements CompoundButton.OnCh
         }
         String habitsString = new String(habits);
         // Read again, so what other rows saved for the day since bindData is kept.
-        recordBean = RecordRepository.getSharedInstance().getRecord(date2);
+        recordBean = RecordRepository.getSharedInstance().getRecord(currentDate);
         recordBean.habit = habitsString;
         RecordRepository.getSharedInstance().saveRecord(recordBean);
         position = habitBoxes.indexOf(buttonView);

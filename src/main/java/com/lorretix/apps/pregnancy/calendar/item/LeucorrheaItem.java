@@ -46,12 +46,12 @@ public final class LeucorrheaItem extends CalendarCell implements View.OnClickLi
         // Routing exceptions are caught and printed so a failed navigation does not crash the
         // calendar list.
         try {
-            int i = v.getId();
+            int id = v.getId();
             // The row, the add icon and the result text all open the same record page for this
             // cell's date. Taps on any other view are ignored.
-            if (i != ResourceIds.id.rl_calendar_item) {
-                if (i == ResourceIds.id.iv_item_add
-                        || i == ResourceIds.id.tv_result_temp) {
+            if (id != ResourceIds.id.rl_calendar_item) {
+                if (id == ResourceIds.id.iv_item_add
+                        || id == ResourceIds.id.tv_result_temp) {
                     ARouter.getInstance().build("/bb_tool_calendar/leukorrhea").withString("date", date).navigation(context);
                 } else {
                     return;

@@ -33,10 +33,10 @@ public final class MoveItem extends CalendarCell implements View.OnClickListener
         // The row and the add icon open the same fetal movement web page, built on
         // PeriodUrls.getHost() with the same query string.
         try {
-            int i = v.getId();
-            if (i == ResourceIds.id.rl_calendar_item) {
+            int id = v.getId();
+            if (id == ResourceIds.id.rl_calendar_item) {
                 WebRouter.buildWebPage(PeriodUrls.getHost() + "/preg_web/quickening_tool/index?navigation_bar_hidden=true").navigation(context);
-            } else if (i == ResourceIds.id.iv_item_add) {
+            } else if (id == ResourceIds.id.iv_item_add) {
                 WebRouter.buildWebPage(PeriodUrls.getHost() + "/preg_web/quickening_tool/index?navigation_bar_hidden=true").navigation(context);
             }
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
     private ImageView startIcon;// 大姨妈图标
     private TextView tipText;// 大姨妈提示语
     MenstrualInfo menstrualInfo;
-    String date3;
+    String currentDate;
     /**
      * Every add, update and delete ends here. It reloads menstrual data off the main thread, then
      * refreshes the calendar.
@@ -79,11 +79,11 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
 
     @Override
     public final void bindData(CalendarItem info) {
-        date3 = info.date;
+        currentDate = info.date;
         // May be null when no period record is near this date.
-        menstrualInfo = MenstrualCalendar.findNearbyMenstrualInfo(date3);
+        menstrualInfo = MenstrualCalendar.findNearbyMenstrualInfo(currentDate);
         // Future dates hide the controls so a period cannot be started or ended ahead of time.
-        if (MenstrualCalendar.isFutureDate(date3)) {
+        if (MenstrualCalendar.isFutureDate(currentDate)) {
             // 未来日期,设置隐藏
             startLayout.setVisibility(View.GONE);
         } else {
@@ -101,7 +101,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     startIcon.setSelected(true);
                     tipText.setText(ResourceIds.string.yi_ma_go);
                 } else {
-                    String date = date3;
+                    String date = currentDate;
                     MenstrualInfo menstrualInfo = this.menstrualInfo;
                     boolean betweenStartAndOverTime = false;
                     if (MenstrualCalendar.hasStartTime(menstrualInfo)) {
@@ -136,8 +136,8 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        int i = v.getId();
-        if (i == ResourceIds.id.menstrual_start_iv) {//大姨妈图标被点击
+        int id = v.getId();
+        if (id == ResourceIds.id.menstrual_start_iv) {//大姨妈图标被点击
             // Compares against the same string resource that bindData sets, so both must keep
             // using yi_ma_come.
             if (tipText.getText().equals(context.getResources().getString(ResourceIds.string.yi_ma_come))) {
@@ -163,7 +163,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     // No nearby record, so a new one is created starting on this date.
                     if (menstrualInfo == null) {
                         menstrualInfo = new MenstrualInfo();
-                        menstrualInfo.startTime = date3;
+                        menstrualInfo.startTime = currentDate;
                         StringBuilder tag_log3 = new StringBuilder("addMenstrual menstrualInfo:").append(menstrualInfo);
                         MenstrualHelper.addMenstrual(menstrualInfo, uploadListener);
                     } else {
@@ -171,14 +171,14 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                         // the old day to this day. On confirm, modifyAfterMenstrual uses the
                         // record held at that moment.
                         String dateStr = menstrualInfo.startTime;
-                        final Callback2 confirm = new Callback2() {
+                        final ConfirmCallback confirm = new ConfirmCallback() {
                             @Override
                             public final void onConfirm() {
                                 modifyAfterMenstrual(PeriodItem.this.menstrualInfo);
                             }
                         };
                         String oldDay = DateUtil.formatMonthDay(dateStr);
-                        String newDay = DateUtil.formatMonthDay(date3);
+                        String newDay = DateUtil.formatMonthDay(currentDate);
                         String title = context.getString(ResourceIds.string.update_start_time, oldDay, newDay);
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle(title).setNegativeButton("取消", null).setPositiveButton(context.getString(ResourceIds.string.sure), new DialogInterface.OnClickListener() {
@@ -193,7 +193,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     }
                 }
             } else {
-                String date = this.date3;
+                String date = this.currentDate;
                 MenstrualInfo menstrualInfo = this.menstrualInfo;
                 Activity activity = getActivity();
                 // With the "go" tip, a selected icon means this date already ends the period, so
@@ -220,20 +220,20 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
     }
 
     /**
-     * Moves the start to date3 only if it stays fewer than menstrualPeriod days from the end. With
+     * Moves the start to currentDate only if it stays fewer than menstrualPeriod days from the end. With
      * 7 and an end on day 10, day 4 is allowed and day 3 is refused.
      */
     void modifyAfterMenstrual(final MenstrualInfo afterM) {
         StringBuilder tag_log3 = new StringBuilder("modifyAfterMenstrual afterM:").append(afterM);
         long overTime = afterM.getOverTimeLong();
-        long start = CalendarDateUtil.parseMillis(date3);
+        long start = CalendarDateUtil.parseMillis(currentDate);
         boolean outOfRange = CalendarDateUtil.absDaysBetween(start, overTime) >= MenstrualCalendar.menstrualPeriod;
 
         if (outOfRange) {
             String title = context.getString(ResourceIds.string.cannot_modify_menstrual_end_title);
             showDialog(getActivity(), "提示", title);
         } else {
-            afterM.startTime = date3;
+            afterM.startTime = currentDate;
             MenstrualHelper.updateMenstrual(afterM, uploadListener);
         }
     }
@@ -258,7 +258,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
 
 
 
-    public interface Callback2 {
+    public interface ConfirmCallback {
         void onConfirm();
     }
 

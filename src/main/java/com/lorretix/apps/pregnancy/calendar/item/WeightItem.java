@@ -28,11 +28,11 @@ public final class WeightItem extends CalendarCell implements View.OnClickListen
     }
 
     @Override
-    public void initView(View findViewById) {
-        container = (RelativeLayout) findViewById.findViewById(ResourceIds.id.rl_calendar_item);
+    public void initView(View view) {
+        container = (RelativeLayout) view.findViewById(ResourceIds.id.rl_calendar_item);
         container.setOnClickListener(this);
-        addIcon = (ImageView) findViewById.findViewById(ResourceIds.id.iv_item_add);
-        resultText = (TextView) findViewById.findViewById(ResourceIds.id.tv_result_temp);
+        addIcon = (ImageView) view.findViewById(ResourceIds.id.iv_item_add);
+        resultText = (TextView) view.findViewById(ResourceIds.id.tv_result_temp);
         addIcon.setOnClickListener(this);
         resultText.setOnClickListener(this);
     }
