@@ -84,8 +84,8 @@ public abstract class CalendarCell {
      * @return 是否为月经期
      */
     public final boolean isMenstruation() {
-        // Only order 1 counts here, though FutureCell labels both 1 and 2 as 经期.
-        return item.order == 1;
+        // Only dayType 1 counts here, though FutureCell labels both 1 and 2 as 经期.
+        return item.dayType == 1;
     }
 
     /**

@@ -63,8 +63,8 @@ public final class FutureCell extends CalendarCell {
             titleView.setText("当日处于孕" + sb.toString());
         } else {
             String typeString = "安全期";
-            // order 1 and 2 map to 经期, 3 to 排卵日, 4 to 易孕期; any other value keeps 安全期.
-            switch (item.order) {
+            // dayType 1 and 2 map to 经期, 3 to 排卵日, 4 to 易孕期; any other value keeps 安全期.
+            switch (item.dayType) {
                 case 1:
                 case 2:
                     typeString = "经期";

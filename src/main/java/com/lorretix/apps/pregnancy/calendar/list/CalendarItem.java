@@ -9,7 +9,7 @@ public final class CalendarItem {
     /**
      * 当日的日期状态，取自 {@link CalendarDay}
      */
-    public final int order;
+    public final int dayType;
     /**
      * 列表项类型，决定使用哪种cell
      */
@@ -22,7 +22,7 @@ public final class CalendarItem {
      */
     public CalendarItem(CalendarDay calendarDay, int type) {
         this.date = calendarDay.date;
-        this.order = calendarDay.dayType;
+        this.dayType = calendarDay.dayType;
         this.type = type;
     }
 
