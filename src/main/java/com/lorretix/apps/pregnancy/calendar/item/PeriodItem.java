@@ -46,11 +46,6 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
     MenstrualCallback uploadListener = new MenstrualCallback() {
         @Override
         public void onMenstrualChanged(MenstrualInfo info) {
-            String tag_log2 = TAG;
-            StringBuilder tag_log3 = new StringBuilder("mUploadListener action:0,");
-            tag_log3.append("needReload:true");
-            tag_log3.append(",");
-            tag_log3.append("info:").append(info);
             ReloadTask task = new ReloadTask(PeriodItem.this);
             try {
                 // Failure to start the task is caught and printed, leaving the current display as
@@ -148,7 +143,6 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     // one.
                     if (MenstrualCalendar.menstrualInfos == null || MenstrualCalendar.menstrualInfos.size() > 1) {
                         MenstrualInfo menstrualInfo = this.menstrualInfo;
-                        StringBuilder tag_log3 = new StringBuilder("deleteMenstrual mMenstrualInfo:").append(menstrualInfo);
                         MenstrualInfo menstrual = menstrualInfo;
                         MenstrualCallback listener = uploadListener;
                         MenstrualManager.getInstance().delete(menstrual);
@@ -164,7 +158,6 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     if (menstrualInfo == null) {
                         menstrualInfo = new MenstrualInfo();
                         menstrualInfo.startTime = currentDate;
-                        StringBuilder tag_log3 = new StringBuilder("addMenstrual menstrualInfo:").append(menstrualInfo);
                         MenstrualHelper.addMenstrual(menstrualInfo, uploadListener);
                     } else {
                         // An existing record asks for confirmation before moving its start from
@@ -224,7 +217,6 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
      * 7 and an end on day 10, day 4 is allowed and day 3 is refused.
      */
     void modifyAfterMenstrual(final MenstrualInfo afterM) {
-        StringBuilder tag_log3 = new StringBuilder("modifyAfterMenstrual afterM:").append(afterM);
         long overTime = afterM.getOverTimeLong();
         long start = CalendarDateUtil.parseMillis(currentDate);
         boolean outOfRange = CalendarDateUtil.absDaysBetween(start, overTime) >= MenstrualCalendar.menstrualPeriod;
