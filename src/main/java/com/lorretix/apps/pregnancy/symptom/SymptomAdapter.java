@@ -19,10 +19,10 @@ import com.albetra.ui.recyclerview.BaseRecyclerAdapter;
 public final class SymptomAdapter extends BaseRecyclerAdapter {
 
     @Override
-    public final void onBindViewData(View holderView, final int p, Object o) {
-        final SymptomItem item = (SymptomItem) o;
+    public final void onBindViewData(View holderView, final int position, Object data) {
+        final SymptomItem item = (SymptomItem) data;
 
-        int viewType = getItemViewType(p);
+        int viewType = getItemViewType(position);
 
         if (viewType == 0) {
             final TextView title = (TextView) holderView.findViewById(ResourceIds.id.tv_symptom_title);
@@ -93,12 +93,12 @@ public final class SymptomAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final int getLayoutId(int p) {
-        // p is compared with the view types 0 and 2; every other value gets the symptom content
+    public final int getLayoutId(int viewType) {
+        // View types 0 and 2 have their own layouts; every other value gets the symptom content
         // layout.
-        if (p == 0) {
+        if (viewType == 0) {
             return ResourceIds.layout.ca_symptom_title;
-        } else if (p == 2) {
+        } else if (viewType == 2) {
             return ResourceIds.layout.ca_symptom_footer_calendar;
         }
         return ResourceIds.layout.ca_symptom_content;
@@ -106,7 +106,7 @@ public final class SymptomAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public final int getItemViewType(int p) {
-        return ((SymptomItem) getData().get(p)).viewType;
+    public final int getItemViewType(int position) {
+        return ((SymptomItem) getData().get(position)).viewType;
     }
 }
