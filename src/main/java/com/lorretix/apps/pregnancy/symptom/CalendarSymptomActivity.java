@@ -61,11 +61,9 @@ public class CalendarSymptomActivity extends BaseActivity implements View.OnClic
         symptomChars = symptomBits.toCharArray();
 
         // 添加数据
-        String[] sss = symptomNames;
-        ArrayList<SymptomItem> list = items;
-        for (int i = 0; i < sss.length; i++) {
+        for (int i = 0; i < symptomNames.length; i++) {
             SymptomItem item = new SymptomItem();
-            item.text = sss[i];
+            item.text = symptomNames[i];
             // These are positions in the calendar_symptom array. Rows 0, 11, 17, 24, 28 and 34 are
             // section titles and row 35 is the free-text box; changing the array means changing
             // these indices. For 36 entries, 36 - 6 titles - 1 box = 29 symptom rows, matching the
@@ -87,7 +85,7 @@ public class CalendarSymptomActivity extends BaseActivity implements View.OnClic
                 item.flag = "" + symptomChars[bitIndex];
                 bitIndex++;
             }
-            list.add(item);
+            items.add(item);
         }
 
         // init
