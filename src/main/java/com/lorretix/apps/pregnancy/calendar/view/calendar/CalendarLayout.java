@@ -123,9 +123,9 @@ public class CalendarLayout extends FrameLayout {
 	 */
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		int a = 0;
-		headerView = getChildAt(a++);
-		listContainer = (ViewGroup) getChildAt(a++);
+		int index = 0;
+		headerView = getChildAt(index++);
+		listContainer = (ViewGroup) getChildAt(index++);
 		weekViewPager = (ViewPager) findViewById(ResourceIds.id.week_calendar);
 		dateViewPager = (ViewPager) findViewById(ResourceIds.id.date_vp);
 		explainView = findViewById(ResourceIds.id.ll_explain_ca);
@@ -222,19 +222,19 @@ public class CalendarLayout extends FrameLayout {
 				if (clickInside) {
 					isIntercept = true;
 					View view = listContainer.getChildAt(0);
-					boolean isListViewScrollToTop = false;
+					boolean listScrolled = false;
 					if (view != null && listContainer instanceof ListView) {
-						ListView pullToRefreshListView = (ListView) this.listContainer;
+						ListView list = (ListView) this.listContainer;
 						// This is true when the list is not at its very top, meaning the first
 						// visible row is not position 0 with top 0.
-						isListViewScrollToTop = pullToRefreshListView.getChildAt(0).getTop() == 0
-								&& pullToRefreshListView.getPositionForView(view) == 0 ? false : true;
+						listScrolled = list.getChildAt(0).getTop() == 0
+								&& list.getPositionForView(view) == 0 ? false : true;
 					}
 					if (yDiff > 0) {
 						if (expandState == STATE_EXPANDED) {
 							return super.onInterceptTouchEvent(ev);
 						} else {
-							if (isListViewScrollToTop) {
+							if (listScrolled) {
 								return super.onInterceptTouchEvent(ev);
 							}
 						}
@@ -242,7 +242,7 @@ public class CalendarLayout extends FrameLayout {
 						if (expandState == STATE_COLLAPSED) {
 							return super.onInterceptTouchEvent(ev);
 						} else {
-							if (isListViewScrollToTop) {
+							if (listScrolled) {
 								return super.onInterceptTouchEvent(ev);
 							}
 						}
@@ -595,17 +595,17 @@ public class CalendarLayout extends FrameLayout {
 		// row and column when the week view caused the change, then the same day one month over,
 		// falling back to the 1st.
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// This is +1 when the page index grew and -1 otherwise.
 			int direction = 0;
-			if(arg0 > monthPosition){
+			if(position > monthPosition){
 				direction = 1;
 			}else{
 				direction = -1;
 			}
 			
-			monthPosition = arg0;
-			CalendarDay[][] monthDayData = MenstrualCalendar.monthCache.get(arg0);
+			monthPosition = position;
+			CalendarDay[][] monthDayData = MenstrualCalendar.monthCache.get(position);
 
 			int line = 0;
 			int weekOfDay = 0;
@@ -642,12 +642,12 @@ public class CalendarLayout extends FrameLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 	};
@@ -658,9 +658,9 @@ public class CalendarLayout extends FrameLayout {
 	public ViewPager.OnPageChangeListener weekPageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageSelected(int arg0) {
-			weekPosition = arg0;
-			CalendarDay[] weekDayData = MenstrualCalendar.weekCache.get(arg0);
+		public void onPageSelected(int position) {
+			weekPosition = position;
+			CalendarDay[] weekDayData = MenstrualCalendar.weekCache.get(position);
 			int selectedDay = 0;
 			if (changeType != 5) {// 非月视图点击引起的翻页，选中本周第一个有效日期
 				for (int i = 0; i < 7; i++) {
@@ -678,12 +678,12 @@ public class CalendarLayout extends FrameLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
