@@ -34,7 +34,7 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
      * The second argument is the value given to setChooseDay.
      */
     interface OnDayChangeListener {
-        fun onDayChange(dayView: DayView?, i: Int)
+        fun onDayChange(dayView: DayView?, changeType: Int)
     }
 
     /**
@@ -165,8 +165,8 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
         chooseState = chosen
     }
 
-    protected fun setDayTextColor(i: Int) {
-        dayText!!.setTextColor(resources.getColor(i))
+    protected fun setDayTextColor(colorId: Int) {
+        dayText!!.setTextColor(resources.getColor(colorId))
     }
 
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
@@ -307,13 +307,13 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
      */
     private fun showMenstrualIcon() {
         val dateStr = dpInfo!!.date
-        val findMenstrualInfo: MenstrualInfo? = MenstrualCalendar.findMenstrualInfo(dateStr)
+        val menstrualInfo: MenstrualInfo? = MenstrualCalendar.findMenstrualInfo(dateStr)
 
-        if (findMenstrualInfo != null) {
-            if (findMenstrualInfo.isMenstrualStart(dateStr)) {
+        if (menstrualInfo != null) {
+            if (menstrualInfo.isMenstrualStart(dateStr)) {
                 ovulationIcon!!.visibility = View.VISIBLE
                 ovulationIcon!!.setImageResource(R.drawable.ca_calender_label_mc_begin)
-            } else if (findMenstrualInfo.isMenstrualOver(dateStr)) {
+            } else if (menstrualInfo.isMenstrualOver(dateStr)) {
                 ovulationIcon!!.visibility = View.VISIBLE
                 ovulationIcon!!.setImageResource(R.drawable.ca_calender_label_mc_end)
             }
@@ -323,22 +323,22 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
     /**
      * Requires a bound day; today's label takes the same colour as the date.
      */
-    private fun setCellNormalColor(i: Int) {
+    private fun setCellNormalColor(colorId: Int) {
         dateLayout.setBackgroundResource(R.drawable.ca_calendar_item_background)
-        setDayTextColor(i)
+        setDayTextColor(colorId)
         if (MenstrualCalendar.isToday(dpInfo!!)) {
-            todayText!!.setTextColor(resources.getColor(i))
+            todayText!!.setTextColor(resources.getColor(colorId))
         }
     }
 
     /**
      * Requires a bound day; same colouring as setCellNormalColor but on the chosen background.
      */
-    private fun setCellSelectedColor(i: Int) {
+    private fun setCellSelectedColor(colorId: Int) {
         dateLayout.setBackgroundResource(R.drawable.ca_calendar_item_choose_background)
-        setDayTextColor(i)
+        setDayTextColor(colorId)
         if (MenstrualCalendar.isToday(dpInfo!!)) {
-            todayText!!.setTextColor(resources.getColor(i))
+            todayText!!.setTextColor(resources.getColor(colorId))
         }
     }
 
@@ -353,13 +353,13 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
      * already chosen cell report nothing. Invalid or missing data is ignored, and any failure is
      * printed rather than thrown to the caller.
      */
-    fun setChooseDay(i: Int) {
+    fun setChooseDay(changeType: Int) {
         if (dpInfo != null && dpInfo!!.isValid()) {
             try {
                 if (!chooseState) {
                     setChooseState(true)
                     if (dayChangeListener != null) {
-                        dayChangeListener!!.onDayChange(this, i)
+                        dayChangeListener!!.onDayChange(this, changeType)
                     }
                 }
             } catch (e: Exception) {
