@@ -43,7 +43,7 @@ class WeightEditActivity : BaseActivity(), View.OnClickListener {
     internal var weightTextView: TextView? =null
     internal var dateTextView: TextView? =null
     internal var rulerWeightTextView: TextView? =null
-    private var timerTextView: TextView? =null
+    private var saveTextView: TextView? =null
     /**
      * Pixels per physical millimetre. One millimetre of ruler stands for 0.1 kg.
      */
@@ -137,9 +137,9 @@ class WeightEditActivity : BaseActivity(), View.OnClickListener {
         }
 
         BbStatusUtil.setStatusBarColor(this, resources.getColor(R.color.pregnancy_color_4ccccf))
-        timerTextView = findViewById<TextView?>(R.id.tv_save)
+        saveTextView = findViewById<TextView?>(R.id.tv_save)
         backImageView = findViewById<ImageView?>(R.id.iv_title_back)
-        timerTextView?.setOnClickListener(object : View.OnClickListener {
+        saveTextView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Saves the shown text as the weight, either into the existing record for the
                 // selected day or into a new one.

@@ -152,10 +152,10 @@ public class GrowRecordRulerView extends View {
     private void initPaints(Context context) {
 
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager m = (WindowManager) context
+        WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        Display d = m.getDefaultDisplay(); // 取得窗口属性
-        d.getMetrics(dm);
+        Display display = windowManager.getDefaultDisplay(); // 取得窗口属性
+        display.getMetrics(dm);
 
         //tick spacing is 1mm
         tickSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 1, dm);

@@ -27,9 +27,9 @@ public class WeightRecordHorizontalScrollView extends HorizontalScrollView {
     }
 
     //设置listener接口
-    public void setScrollViewListener(WeightEditActivity.ScrollListener l) {
+    public void setScrollViewListener(WeightEditActivity.ScrollListener listener) {
         // Only one listener is held; passing null stops notifications.
-        listener = l;
+        this.listener = listener;
     }
 
     @Override
