@@ -87,7 +87,7 @@ public class CirclePeriodActivity extends BaseActivity implements View.OnClickLi
 
     final class LoadTask extends AsyncTask {
         @Override
-        protected Object doInBackground(Object[] paramArrayOfParams) {
+        protected Object doInBackground(Object[] params) {
             // Runs off the main thread; date is already non-empty because onCreate fills it before
             // starting the task.
             return PeriodDataBuilder.build(CalendarDateUtil.parseDateTime(date));
@@ -117,7 +117,7 @@ public class CirclePeriodActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final void onPeriodSelected(int currPosition, @Nullable PeriodItem currItem, boolean clickable) {
+    public final void onPeriodSelected(int currPosition, @Nullable PeriodItem currItem, boolean fromTouch) {
         // "Back to today" shows whenever the selection is not today, including when nothing is
         // selected.
         backTodayView.setVisibility(currItem == null || !currItem.today ? View.VISIBLE : View.GONE);

@@ -51,20 +51,20 @@ public class CirclePeriodLayout extends RelativeLayout implements PeriodSelectLi
         periodView.setSelectListener(this);
     }
 
-    public void setData(List<PeriodItem> cycles, int cycleAverage, int daysAverage) {
+    public void setData(List<PeriodItem> items, int periodLength, int ovulationLength) {
         // Anything the view throws while taking data is printed and not passed on to the caller.
         try {
-            periodView.setData(cycles, cycleAverage, daysAverage);
+            periodView.setData(items, periodLength, ovulationLength);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
     }
 
     @Override
-    public final void onPeriodSelected(int currPosition, PeriodItem currItem, boolean clickable) {
+    public final void onPeriodSelected(int currPosition, PeriodItem currItem, boolean fromTouch) {
         // The outer listener is told first, even when no item is selected.
         if (selectListener != null) {
-            selectListener.onPeriodSelected(currPosition, currItem, clickable);
+            selectListener.onPeriodSelected(currPosition, currItem, fromTouch);
         }
         if (currItem != null) {
             getContext();

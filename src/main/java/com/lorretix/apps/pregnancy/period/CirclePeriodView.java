@@ -636,10 +636,10 @@ public class CirclePeriodView extends View implements PeriodColors
                 // A touch counts only inside the ring band, radius ± half the stroke width, with
                 // both bounds exclusive.
                 float low = radius - strokeWidth / 2;
-                float height = radius + strokeWidth / 2;
+                float high = radius + strokeWidth / 2;
 
                 // [触点落在范围内]
-                if (result < height && result > low)
+                if (result < high && result > low)
                 {
                     float angle = 0f;
                     if (!(x == px || y == py))
@@ -661,10 +661,10 @@ public class CirclePeriodView extends View implements PeriodColors
                     {
                         PeriodSlot slot = slots.get(i);
                         // [夹角]
-                        float angSin = slot.angle + slot.sweep / 2;
-                        float angCos = slot.angle - slot.sweep / 2;
+                        float maxAngle = slot.angle + slot.sweep / 2;
+                        float minAngle = slot.angle - slot.sweep / 2;
 
-                        if (angle < angSin && angle > angCos)
+                        if (angle < maxAngle && angle > minAngle)
                         {
                             selectPosition(i, true, true);
                             break;
@@ -697,7 +697,7 @@ public class CirclePeriodView extends View implements PeriodColors
      * [绘制日期文字]
      */
     private void drawLabel(Canvas canvas, PeriodSlot slot, PeriodItem item,
-                           @ColorInt int color, boolean isFromTouch)
+                           @ColorInt int color, boolean selected)
     {
         // Both strings must be present, although only day is drawn.
         if (TextUtils.isEmpty(item.weekDay) || TextUtils.isEmpty(item.day))
@@ -706,12 +706,12 @@ public class CirclePeriodView extends View implements PeriodColors
         }
 
         // When today's slot is selected, it shows "今" instead of its date.
-        String text = isFromTouch && item.today ? "今" : item.day;
+        String text = selected && item.today ? "今" : item.day;
 
         // [绘制文字]
         textPaint.setColor(color);
         // Selected labels use a fixed 18dp size. Others use 14dp scaled by itemScale.
-        textPaint.setTextSize(isFromTouch ? density * 18 : density * 14 * itemScale);
+        textPaint.setTextSize(selected ? density * 18 : density * 14 * itemScale);
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
         // Centres the text horizontally. The baseline is lowered by half the text height to centre

@@ -106,9 +106,9 @@ public final class PeriodFragment extends BaseFragment implements View.OnClickLi
          * {@inheritDoc}
          */
         @Override
-        protected final void onPostExecute(Object o)
+        protected final void onPostExecute(Object object)
         {
-            PeriodData result = (PeriodData) o;
+            PeriodData result = (PeriodData) object;
             super.onPostExecute(result);
             if (null != result)
             {
