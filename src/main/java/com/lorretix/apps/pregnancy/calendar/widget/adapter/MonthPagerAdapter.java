@@ -27,13 +27,13 @@ public class MonthPagerAdapter extends PagerAdapter {
     protected int monthNum;
     private int row;
     private int column;
-    private int selectedDay;
+    private int changeType;
     protected boolean fixedWidth;
     private MonthView currentMonthView;
     public OnMonthDayReadyListener listener;
 
     public interface OnMonthDayReadyListener {
-        void onMonthDayReady(DayView dayview, MonthView monthview, int selectedDay);
+        void onMonthDayReady(DayView dayview, MonthView monthview, int changeType);
     }
 
     public MonthPagerAdapter(Context context, DayView.OnDayChangeListener dayChangeListener) {
@@ -65,11 +65,11 @@ public class MonthPagerAdapter extends PagerAdapter {
      * Remembers which cell (row, column) to report and resets monthNum to 0, so the next
      * setPrimaryItem reports that cell exactly once.
      */
-    public final void setSelection(int row_, int column_, int selectedDay_) {
-        row = row_;
-        column = column_;
+    public final void setSelection(int row, int column, int changeType) {
+        this.row = row;
+        this.column = column;
         monthNum = 0;
-        selectedDay = selectedDay_;
+        this.changeType = changeType;
 
     }
 
@@ -97,7 +97,7 @@ public class MonthPagerAdapter extends PagerAdapter {
                 // A row or column outside the month grid, or any failure inside the listener, is
                 // caught here, so the page switch still completes and monthNum still advances.
                 try {
-                    listener.onMonthDayReady(currentMonthView.getMonthDayView()[row][column], currentMonthView, selectedDay);
+                    listener.onMonthDayReady(currentMonthView.getMonthDayView()[row][column], currentMonthView, changeType);
                 } catch (Exception e) {
                     new StringBuilder("Exception:").append(e.getMessage());
                 }

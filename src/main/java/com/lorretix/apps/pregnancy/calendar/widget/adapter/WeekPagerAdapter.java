@@ -25,11 +25,11 @@ public class WeekPagerAdapter extends PagerAdapter {
     private WeekView currentWeekView;
     private int numSetCount;
     private int chooseWeekDay;
-    private int weekRow;
+    private int changeType;
     public OnWeekDayReadyListener listener;
 
     public interface OnWeekDayReadyListener {
-        void onWeekDayReady(DayView currentDay, WeekView currentWeek, int weekRow);
+        void onWeekDayReady(DayView currentDay, WeekView currentWeek, int changeType);
     }
 
     public WeekPagerAdapter(Context context, DayView.OnDayChangeListener dayChangeListener) {
@@ -69,10 +69,10 @@ public class WeekPagerAdapter extends PagerAdapter {
      * chooseWeek is an index into the day views of the week that becomes primary. Resetting
      * numSetCount makes the next setPrimaryItem report it once.
      */
-    public final void setSelection(int chooseWeek, int weekRow) {
+    public final void setSelection(int chooseWeek, int changeType) {
         this.chooseWeekDay = chooseWeek;
         this.numSetCount = 0;
-        this.weekRow = weekRow;
+        this.changeType = changeType;
 
     }
 
@@ -88,7 +88,7 @@ public class WeekPagerAdapter extends PagerAdapter {
         // getDayViews(), because nothing here catches an exception from this call.
         if (0 == numSetCount) {
             if (null != listener) {
-                listener.onWeekDayReady(currentWeekView.getDayViews()[chooseWeekDay], currentWeekView, weekRow);
+                listener.onWeekDayReady(currentWeekView.getDayViews()[chooseWeekDay], currentWeekView, changeType);
             }
             ++numSetCount;
             new StringBuilder("setPrimaryItem").append(" mNum:").append(numSetCount);
