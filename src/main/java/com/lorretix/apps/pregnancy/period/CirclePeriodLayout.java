@@ -70,18 +70,18 @@ public class CirclePeriodLayout extends RelativeLayout implements PeriodSelectLi
             getContext();
             long timeMillis = currItem.timeMillis;
             // The computed value is shown directly as a percent: 25 gives the high icon and "25%".
-            final int day = CycleCalc.computeCycleDay(PregnancyUserInfo.getLastPeriod2(), PregnancyUserInfo.getCircle2(), timeMillis);
+            final int chance = CycleCalc.computePregnancyChance(PregnancyUserInfo.getLastPeriod2(), PregnancyUserInfo.getCircle2(), timeMillis);
 
             // Bands: 30 and up extremely, 21 to 29 high, 10 to 20 mid, 2 to 9 low, 1 or less
             // "<1%".
-            if (day >= 30) {
-                showProbability(R.drawable.ca_pregnancy_probability_extremely, day + "%");
-            } else if (day >= 21) {
-                showProbability(R.drawable.ca_pregnancy_probability_high, day + "%");
-            } else if (day >= 10) {
-                showProbability(R.drawable.ca_pregnancy_probability_mid, day + "%");
-            } else if (day > 1) {
-                showProbability(R.drawable.ca_pregnancy_probability_low, day + "%");
+            if (chance >= 30) {
+                showProbability(R.drawable.ca_pregnancy_probability_extremely, chance + "%");
+            } else if (chance >= 21) {
+                showProbability(R.drawable.ca_pregnancy_probability_high, chance + "%");
+            } else if (chance >= 10) {
+                showProbability(R.drawable.ca_pregnancy_probability_mid, chance + "%");
+            } else if (chance > 1) {
+                showProbability(R.drawable.ca_pregnancy_probability_low, chance + "%");
             } else {
                 showProbability(R.drawable.ca_pregnancy_probability_low, "<1%");
             }

@@ -5,16 +5,16 @@ import com.lorretix.apps.pregnancy.PregnancyUserInfo
 object CycleCalc {
 
     /**
-     * 计算周期天数
+     * 计算怀孕几率（百分数）
      */
     @JvmStatic
-    fun getCycleDay(date: String): Int {
+    fun getPregnancyChance(date: String): Int {
         val currentTime = CalendarDateUtil.parseMillis(date)
-        return computeCycleDay(PregnancyUserInfo.getLastPeriod2(), PregnancyUserInfo.getCircle2(), currentTime)
+        return computePregnancyChance(PregnancyUserInfo.getLastPeriod2(), PregnancyUserInfo.getCircle2(), currentTime)
     }
 
     @JvmStatic
-    fun computeCycleDay(lastPeriodTime: Long, circle: Int, currentTime: Long): Int {
+    fun computePregnancyChance(lastPeriodTime: Long, circle: Int, currentTime: Long): Int {
         val startPeriodTime = CalendarDateUtil.startOfDay(lastPeriodTime)
         val endPeriodTime = CalendarDateUtil.startOfDay(currentTime)
         val cycleTime = circle * 86400000L

@@ -73,10 +73,10 @@ public class CycleJobsTest {
         assertEquals(6, days.get(14).dayNumber);
         assertEquals(10, days.get(14).totalDays);
 
-        assertEquals(32, CycleCalc.getCycleDay("2024-02-12"));
-        assertEquals(36, CycleCalc.getCycleDay("2024-02-11"));
-        assertEquals(27, CycleCalc.getCycleDay("2024-02-13"));
-        assertEquals(1, CycleCalc.getCycleDay("2024-02-01"));
+        assertEquals(32, CycleCalc.getPregnancyChance("2024-02-12"));
+        assertEquals(36, CycleCalc.getPregnancyChance("2024-02-11"));
+        assertEquals(27, CycleCalc.getPregnancyChance("2024-02-13"));
+        assertEquals(1, CycleCalc.getPregnancyChance("2024-02-01"));
 
         assertEquals(1, CycleCalculator.getPregnancyStage("2024-02-03"));
         assertFalse(CycleCalculator.inPeriod("2024-02-03"));
@@ -86,7 +86,7 @@ public class CycleJobsTest {
     public void theRecordedEndCountsOnlyInTheFirstCycleAndTheChanceIsOneBeforeIt() {
         signIn(1, "2024-10-07", "2024-01-03");
         assertEquals("111" + "444444" + "33333" + "2" + "3333" + "555555555", types(cycle("2024-01-10")));
-        assertEquals(1, CycleCalc.getCycleDay("2023-12-20"));
+        assertEquals(1, CycleCalc.getPregnancyChance("2023-12-20"));
     }
 
     @Test

@@ -52,10 +52,10 @@ class LoveHistoryActivity:BaseScrollActivity() {
     override fun setTitle(): CharSequence? = "历史爱爱"
     private fun buildChartData(): LineChartData {
         var chartData = LineChartData();
-        // Each day of the month becomes one point: x is its index from 0, y its cycle day, and the
+        // Each day of the month becomes one point: x is its index from 0, y its pregnancy chance, and the
         // label is the text after the dash.
         CalendarDays.listDaysOfMonth().mapIndexed { index, s ->
-            chartData.entries.add(Entry(index.toFloat(), CycleCalc.getCycleDay(s).toFloat(),
+            chartData.entries.add(Entry(index.toFloat(), CycleCalc.getPregnancyChance(s).toFloat(),
                     CalendarDays.substringAfterDash(s)))
         }
         return chartData;

@@ -33,14 +33,14 @@ public final class SexItem extends CalendarCell {
     public final void bindData(CalendarItem info) {
         // The checkbox mirrors the stored sex flag for this date.
         boolean hasSex = RecordRepository.getSharedInstance().hasSex(date);
-        int cycleDay = CycleCalc.getCycleDay(date);
+        int chance = CycleCalc.getPregnancyChance(date);
         if (hasSex) {
             sexCheckBox.setChecked(true);
         } else {
             sexCheckBox.setChecked(false);
         }
-        // The hint shows only after cycle day 30: day 31 shows it, day 30 hides it.
-        if (30 < cycleDay) {
+        // The hint shows only above a chance of 30: 31 shows it, 30 hides it.
+        if (30 < chance) {
             hintText.setVisibility(View.VISIBLE);
         } else {
             hintText.setVisibility(View.GONE);
