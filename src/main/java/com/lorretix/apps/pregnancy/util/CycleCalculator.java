@@ -63,7 +63,7 @@ public final class CycleCalculator {
   private static final long OVULATION_BEFORE_END_MILIS = 14 * 24 * 3600 * 1000L;
 
   /** 指定日期是否处于孕期 */
-  public static boolean inPeriod(String calendarYyyyMmDd) {
+  public static boolean isInPregnancy(String calendarYyyyMmDd) {
     AppUtil.getContext();
     return getPregnancyStage(calendarYyyyMmDd) == 2;
   }

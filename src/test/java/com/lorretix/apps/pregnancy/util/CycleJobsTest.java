@@ -79,7 +79,7 @@ public class CycleJobsTest {
         assertEquals(1, CycleCalc.getPregnancyChance("2024-02-01"));
 
         assertEquals(1, CycleCalculator.getPregnancyStage("2024-02-03"));
-        assertFalse(CycleCalculator.inPeriod("2024-02-03"));
+        assertFalse(CycleCalculator.isInPregnancy("2024-02-03"));
     }
 
     @Test
@@ -93,8 +93,8 @@ public class CycleJobsTest {
     public void pregnancyStageFollowsTheDueDate() {
         signIn(2, "2024-10-07", "");
         assertEquals(1, CycleCalculator.getPregnancyStage("2023-12-30"));
-        assertTrue(CycleCalculator.inPeriod("2024-05-01"));
-        assertTrue(CycleCalculator.inPeriod("2024-10-07"));
+        assertTrue(CycleCalculator.isInPregnancy("2024-05-01"));
+        assertTrue(CycleCalculator.isInPregnancy("2024-10-07"));
         assertEquals(3, CycleCalculator.getPregnancyStage("2024-10-08"));
     }
 }

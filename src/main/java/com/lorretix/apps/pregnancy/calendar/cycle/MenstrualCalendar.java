@@ -303,7 +303,7 @@ public class MenstrualCalendar {
             return 8;
         }
         //判断是否为怀孕期
-        boolean isPregnancy = CycleCalculator.inPeriod(date);
+        boolean isPregnancy = CycleCalculator.isInPregnancy(date);
         if (isPregnancy) {
             long pointTs = CalendarDateUtil.toMillis(date);
             long startTs = PregnancyUserInfo.getPregnancyStart();

@@ -36,7 +36,7 @@ public final class ExplainCell extends CalendarCell {
         View ll_explain = rootView.findViewById(R.id.ll_explain);
         View ll_explain_pregnancy = rootView.findViewById(R.id.ll_explain_pregnancy);
         // Assigns both in one step; exactly one of the two panels is visible afterwards.
-        final boolean pregnant = isPregnant = CycleCalculator.inPeriod(date);
+        final boolean pregnant = isPregnant = CycleCalculator.isInPregnancy(date);
         if (pregnant) {
             ll_explain_pregnancy.setVisibility(View.VISIBLE);
             ll_explain.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public final class FutureCell extends CalendarCell {
     public void bindData(CalendarItem item) {
         // Pregnant dates show the week and day of pregnancy; other dates show the predicted cycle
         // phase.
-        boolean isPregnant = CycleCalculator.inPeriod(item.date);
+        boolean isPregnant = CycleCalculator.isInPregnancy(item.date);
         if (isPregnant) {
             long dueDate = PregnancyUserInfo.getDueDate2();
             long queryDate = CalendarDateUtil.parseMillis(item.date);
