@@ -114,7 +114,7 @@ public final class CalendarDateUtil {
    * @param lastPeriod yyyy-MM-dd 格式的日期
    * @return 该日期前14天的毫秒数，解析失败返回0
    */
-  public static long getLastPeriodMillis(String lastPeriod) {
+  public static long getOvulationMillis(String lastPeriod) {
     long lastPeriodBegin = 0;
     try {
       // 1,209,600,000 ms is 14 × 86,400,000, that is, 14 days. A parse failure returns 0.

@@ -430,11 +430,11 @@ public class MenstrualCalendar {
                 long calcEndTs = startTs;
                 if (calcStartTs <= timestamp && timestamp <= calcEndTs) {
                     if (i == menstrualInfos.size() - 1 || menstrualInfos.get(i + 1).getOverTimeLong() < timestamp) {
-                        if (timestamp == CalendarDateUtil.getLastPeriodMillis(record.startTime)) {//月经排卵点时间
+                        if (timestamp == CalendarDateUtil.getOvulationMillis(record.startTime)) {//月经排卵点时间
                             return 3;
                         }
                         // From 19 to 10 days before the start is type 4; the exact point from
-                        // getLastPeriodMillis is type 3; the rest of the window is 0.
+                        // getOvulationMillis is type 3; the rest of the window is 0.
                         if (calcStartTs <= timestamp && timestamp <= startTs - (86400000L * 10)) {
                             return 4;
                         }
@@ -446,7 +446,7 @@ public class MenstrualCalendar {
                     if (timestamp < overTs + (86400000L * 19)) {
                         String lastPeriod = CalendarDateUtil.addDays(record.startTime, menstrualPeriod);
                         long lastPeriodMillis = CalendarDateUtil.parseMillis(lastPeriod);
-                        if (timestamp == CalendarDateUtil.getLastPeriodMillis(lastPeriod)) {//月经排卵点时间
+                        if (timestamp == CalendarDateUtil.getOvulationMillis(lastPeriod)) {//月经排卵点时间
                             return 3;
                         } else if (lastPeriodMillis - (86400000L * 19) <= timestamp && timestamp <= lastPeriodMillis - (86400000L * 10)) {
                             return 4;
