@@ -249,15 +249,15 @@ public class MenstrualCalendar {
 
 
     /**
-     * @param dstMonth 原始的六行二维数组
+     * @param fullMonth 原始的六行二维数组
      * @param parsedMonth 按实际行数填充的目标二维数组
      */
-    private static CalendarDay[][] layoutMonth(CalendarDay[][] dstMonth, CalendarDay[][] parsedMonth,
+    private static CalendarDay[][] layoutMonth(CalendarDay[][] fullMonth, CalendarDay[][] parsedMonth,
                                                int y, int m) {
         for (int i = 0; i < parsedMonth.length; ++i) {
             // arraycopy copies references, so the fields set below also change the objects held in
             // the 6-row grid.
-            System.arraycopy(dstMonth[i], 0, parsedMonth[i], 0, parsedMonth[i].length);
+            System.arraycopy(fullMonth[i], 0, parsedMonth[i], 0, parsedMonth[i].length);
             //原始数据是7天
             for (int ii = 0; ii < 7; ++ii) {
                 CalendarDay calendarDay = parsedMonth[i][ii];
