@@ -69,7 +69,7 @@ public class MenstrualInfo {
     }
 
     /**
-     * With no end date, the end is estimated from cycleDays. For example, with cycleDays 5 the
+     * With no end date, the end is estimated from periodDays. For example, with periodDays 5 the
      * result is start + 4 × 86400000 = start + 345600000 ms. TextUtils.isEmpty also treats null as
      * empty.
      */
@@ -77,7 +77,7 @@ public class MenstrualInfo {
         long startMillis = CalendarDateUtil.parseMillis(startTime);
         if (TextUtils.isEmpty(overTime)) {
             // 86400000L: one day in milliseconds
-            return startMillis + (MenstrualCalendar.cycleDays - 1) * 86400000L;
+            return startMillis + (MenstrualCalendar.periodDays - 1) * 86400000L;
         }
         return CalendarDateUtil.parseMillis(overTime);
     }

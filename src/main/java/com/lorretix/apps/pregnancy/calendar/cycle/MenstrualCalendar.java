@@ -217,8 +217,8 @@ public class MenstrualCalendar {
     public static List<MenstrualInfo> menstrualInfos;
     public static MenstrualInfo latestMenstrual;
     public static long pregnancyTs;
-    public static int menstrualPeriod = 28;
-    public static int cycleDays = 7;
+    public static int cycleLength = 28;
+    public static int periodDays = 7;
     public static long lastMenstrualMillis = 0;
 
     /**
@@ -231,8 +231,8 @@ public class MenstrualCalendar {
             menstrualInfos = MenstrualManager.getInstance().queryAll(true);
             latestMenstrual = MenstrualManager.getInstance().getLatest();
             pregnancyTs = PregnancyUserInfo.getDueDate2();
-            menstrualPeriod = PregnancyUserInfo.getCircle2();
-            cycleDays = PregnancyUserInfo.getDuration2();
+            cycleLength = PregnancyUserInfo.getCircle2();
+            periodDays = PregnancyUserInfo.getDuration2();
             lastMenstrualMillis = PregnancyUserInfo.getLastPeriod2();
             todayStr = CalendarDateUtil.getTodayString();
             new StringBuilder()
@@ -241,7 +241,7 @@ public class MenstrualCalendar {
                     .append(",sPregnancyTs:")
                     .append(pregnancyTs)
                     .append(",sMenstrualPeriod:")
-                    .append(menstrualPeriod);
+                    .append(cycleLength);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,8 +329,8 @@ public class MenstrualCalendar {
         long lastTimestamp = CalendarDateUtil.parseMillis(latestMenstrual.startTime);
         long lastLongTime = latestMenstrual.getOverTimeLong();
         if (timestamp > lastLongTime) {//晚于最后一次月经结束，按周期推算
-            int circleDay = menstrualPeriod;
-            int duration = cycleDays;
+            int circleDay = cycleLength;
+            int duration = periodDays;
             long pointDate = CalendarDateUtil.parseMillis(date);
             long startDay = CalendarDateUtil.startOfDay(lastTimestamp);
             long pointDay = CalendarDateUtil.startOfDay(pointDate);
@@ -414,7 +414,7 @@ public class MenstrualCalendar {
         } else {
             // Dates at or before one cycle length ahead of the last list element's start get type
             // 8 without scanning the records.
-            if (timestamp <= CalendarDateUtil.parseMillis(menstrualInfos.get(menstrualInfos.size() - 1).startTime) - menstrualPeriod * 86400000L) {
+            if (timestamp <= CalendarDateUtil.parseMillis(menstrualInfos.get(menstrualInfos.size() - 1).startTime) - cycleLength * 86400000L) {
                 return 8;
             }
             // Records are checked in list order and the first one that matches decides the type.
@@ -444,7 +444,7 @@ public class MenstrualCalendar {
                     // Up to 19 days after a record ends, the next start is predicted as the
                     // record's start plus one cycle length.
                     if (timestamp < overTs + (86400000L * 19)) {
-                        String lastPeriod = CalendarDateUtil.addDays(record.startTime, menstrualPeriod);
+                        String lastPeriod = CalendarDateUtil.addDays(record.startTime, cycleLength);
                         long lastPeriodMillis = CalendarDateUtil.parseMillis(lastPeriod);
                         if (timestamp == CalendarDateUtil.getOvulationMillis(lastPeriod)) {//月经排卵点时间
                             return 3;
@@ -517,7 +517,7 @@ public class MenstrualCalendar {
                     .append(menstrualInfo.overTime).append("];");
             if (TextUtils.isEmpty(menstrualInfo.overTime)) {
                 // The start day counts as day 1, so a 7-day duration ends start + 6 days.
-                return lastTimeMillis + (cycleDays - 1) * 86400000L;// 天数也减一天
+                return lastTimeMillis + (periodDays - 1) * 86400000L;// 天数也减一天
             } else {
                 return CalendarDateUtil.parseMillis(menstrualInfo.overTime);
             }

@@ -197,9 +197,9 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     long dateMillis = CalendarDateUtil.parseMillis(date);
                     long startMillis = CalendarDateUtil.parseMillis(menstrualInfo.startTime);
 
-                    // The end must be fewer than menstrualPeriod days from the start. With 7 and a
+                    // The end must be fewer than cycleLength days from the start. With 7 and a
                     // start on day 1, day 7 (6 days) is accepted and day 8 (7 days) is refused.
-                    boolean outOfRange = CalendarDateUtil.absDaysBetween(startMillis, dateMillis) >= MenstrualCalendar.menstrualPeriod;
+                    boolean outOfRange = CalendarDateUtil.absDaysBetween(startMillis, dateMillis) >= MenstrualCalendar.cycleLength;
                     if (outOfRange) {
                         String title = context.getString(ResourceIds.string.cannot_modify_menstrual_end_title);
                         showDialog(activity, "提示", title);
@@ -213,13 +213,13 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
     }
 
     /**
-     * Moves the start to currentDate only if it stays fewer than menstrualPeriod days from the end. With
+     * Moves the start to currentDate only if it stays fewer than cycleLength days from the end. With
      * 7 and an end on day 10, day 4 is allowed and day 3 is refused.
      */
     void modifyAfterMenstrual(final MenstrualInfo afterM) {
         long overTime = afterM.getOverTimeLong();
         long start = CalendarDateUtil.parseMillis(currentDate);
-        boolean outOfRange = CalendarDateUtil.absDaysBetween(start, overTime) >= MenstrualCalendar.menstrualPeriod;
+        boolean outOfRange = CalendarDateUtil.absDaysBetween(start, overTime) >= MenstrualCalendar.cycleLength;
 
         if (outOfRange) {
             String title = context.getString(ResourceIds.string.cannot_modify_menstrual_end_title);
