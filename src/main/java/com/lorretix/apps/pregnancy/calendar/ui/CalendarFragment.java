@@ -381,10 +381,10 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                 // Jumps straight to the month without a scroll animation.
                 layout.dateViewPager.setCurrentItem(layout.monthPosition, false);
                 layout.rowCount = MenstrualCalendar.monthCache.get(layout.monthPosition).length;
-                layout.dayInfoProvider = new CalendarAdapter(layout.getContext());
-                layout.listView.setAdapter(layout.dayInfoProvider);
-                layout.infoPanel = CalendarListManager.getInstance();
-                CalendarListManager listManager = layout.infoPanel;
+                layout.listAdapter = new CalendarAdapter(layout.getContext());
+                layout.listView.setAdapter(layout.listAdapter);
+                layout.listManager = CalendarListManager.getInstance();
+                CalendarListManager listManager = layout.listManager;
                 Activity activity = (Activity) layout.getContext();
                 // This chained assignment stores the list view in the manager, then reads back its
                 // adapter, which is the listAdapter set just above.

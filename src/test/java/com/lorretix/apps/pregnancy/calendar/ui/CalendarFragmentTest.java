@@ -80,7 +80,7 @@ public class CalendarFragmentTest {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         fragment = new CalendarFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.dataReady && fragment.calendarLayout.dayInfoProvider.getCount() > 0);
+        waitFor(() -> fragment.dataReady && fragment.calendarLayout.listAdapter.getCount() > 0);
         layout = fragment.calendarLayout;
         settle();
         host.pause().resume();
@@ -125,14 +125,14 @@ public class CalendarFragmentTest {
 
     private List<Integer> rowTypes() {
         List<Integer> types = new ArrayList<>();
-        for (CalendarItem item : layout.dayInfoProvider.mData) {
+        for (CalendarItem item : layout.listAdapter.mData) {
             types.add(item.type);
         }
         return types;
     }
 
     private String listedDate() {
-        return layout.dayInfoProvider.mData.get(0).date;
+        return layout.listAdapter.mData.get(0).date;
     }
 
     @Test

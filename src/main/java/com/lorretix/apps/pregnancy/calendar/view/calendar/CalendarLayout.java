@@ -93,8 +93,8 @@ public class CalendarLayout extends FrameLayout {
 	float lastTouchX;
 	private VelocityTracker velocityTracker;
 
-	public CalendarAdapter dayInfoProvider;
-	public CalendarListManager infoPanel;
+	public CalendarAdapter listAdapter;
+	public CalendarListManager listManager;
 	public ViewPager dateViewPager;
 	public ViewPager weekViewPager;
 	public Calendar currentCalendar;
@@ -816,7 +816,7 @@ public class CalendarLayout extends FrameLayout {
 		{
 			listener.onTodayChanged(MenstrualCalendar.isToday(dpInfo));
 		}
-		infoPanel.loadItems(dpInfo);
+		listManager.loadItems(dpInfo);
 		ExplainCell.setupExplain(context, explainView,dpInfo.date);
 	}
 
