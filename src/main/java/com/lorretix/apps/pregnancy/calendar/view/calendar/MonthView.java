@@ -74,7 +74,7 @@ public class MonthView extends LinearLayout {
         }
         
         // Fixed height: weekCount rows plus 1dp.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, getMonthViewHeight()));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getMonthViewHeight()));
     }
 
 
