@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lorretix.calendar.res.R;
@@ -74,7 +73,7 @@ public class LeukorrheaActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        ((RelativeLayout) findViewById(R.id.knowledge)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.knowledge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebRouter.buildWebPage("https://knowledge.pregnancy-app.example/knowledge/detail/1134").navigation(LeukorrheaActivity.this);

@@ -87,8 +87,7 @@ public class CirclePeriodLayout extends RelativeLayout implements PeriodSelectLi
             }
             String formatMonthDay = CalendarDateUtil.formatMonthDay(currItem.timeMillis);
             String formatWeekDay = CalendarDateUtil.getWeekdayName(currItem.timeMillis);
-            String timeStr = formatMonthDay + " " + formatWeekDay;
-            timeText.setText(timeStr);
+            timeText.setText(formatMonthDay + " " + formatWeekDay);
         }
     }
 

@@ -47,9 +47,8 @@ public class MenstrualCalendar {
         Calendar cl = Calendar.getInstance(Locale.CHINA);
         cl.setTimeInMillis(System.currentTimeMillis());
         // Calendar.MONTH is 0-based while CalendarDay.month is 1-based, hence the +1.
-        boolean isThisMonth = (cl.get(Calendar.MONTH) + 1 == month)
+        return (cl.get(Calendar.MONTH) + 1 == month)
                 && year == cl.get(Calendar.YEAR);
-        return isThisMonth;
     }
 
     public static boolean isToday(CalendarDay calendarDay) {
@@ -62,8 +61,7 @@ public class MenstrualCalendar {
         }
         // Plain string equality, so todayStr and CalendarDay.date must share one format; todayStr
         // changes only at class load and in loadMenstrualData.
-        boolean equals = todayStr.equals(newStr);
-        return equals;
+        return todayStr.equals(newStr);
     }
 
     private static String todayStr = CalendarDateUtil.getTodayString();
@@ -82,8 +80,7 @@ public class MenstrualCalendar {
         if (TextUtils.isEmpty(date) || timestamp <= 0) {
             return true;
         }
-        boolean isFuture = timestamp - System.currentTimeMillis() > 0;
-        return isFuture;
+        return timestamp - System.currentTimeMillis() > 0;
     }
 
     /**
@@ -97,8 +94,7 @@ public class MenstrualCalendar {
         if (timestamp <= 0) {
             return true;
         }
-        boolean isFuture = timestamp - System.currentTimeMillis() > 0;
-        return isFuture;
+        return timestamp - System.currentTimeMillis() > 0;
     }
 
     /**

@@ -143,11 +143,10 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     // one.
                     if (MenstrualCalendar.menstrualInfos == null || MenstrualCalendar.menstrualInfos.size() > 1) {
                         MenstrualInfo menstrualInfo = this.menstrualInfo;
-                        MenstrualInfo menstrual = menstrualInfo;
                         MenstrualCallback listener = uploadListener;
-                        MenstrualManager.getInstance().delete(menstrual);
+                        MenstrualManager.getInstance().delete(menstrualInfo);
                         if (listener != null) {
-                            listener.onMenstrualChanged(menstrual);
+                            listener.onMenstrualChanged(menstrualInfo);
                         }
                     } else {
                         ToastUtil.show(context, ResourceIds.string.keep_at_least_one_date);

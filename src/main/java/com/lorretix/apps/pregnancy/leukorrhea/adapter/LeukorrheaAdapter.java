@@ -58,9 +58,8 @@ public final class LeukorrheaAdapter extends RecyclerView.Adapter {
                         items.get(i).selected = false;
                     }
                 } else {
-                    int index = position;
                     for (int i = 0; i < items.size(); i++) {
-                        items.get(i).selected = i == index;
+                        items.get(i).selected = i == position;
                     }
                 }
                 // Refreshes all rows, because the row that was selected before must also redraw

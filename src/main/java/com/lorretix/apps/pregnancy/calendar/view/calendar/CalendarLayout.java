@@ -263,8 +263,7 @@ public class CalendarLayout extends FrameLayout {
 	private boolean isClickCalendarView(View view, MotionEvent event) {
 		Rect rect = new Rect();
 		view.getHitRect(rect);
-		boolean pointerInside = rect.contains((int) event.getX(), (int) event.getY());
-		return pointerInside;
+		return rect.contains((int) event.getX(), (int) event.getY());
 	}
 
 	private void expand() {
@@ -457,11 +456,10 @@ public class CalendarLayout extends FrameLayout {
 				recycleVelocityTracker();
                 return true;
             }
-            final int id = activePointerId;
             final VelocityTracker velocityTracker = this.velocityTracker;
             // Velocity is in pixels per second, capped at the system maximum fling speed.
             velocityTracker.computeCurrentVelocity(1000, this.maxFlingVelocity);
-            float yvel = VelocityTrackerCompat.getYVelocity(velocityTracker, id);
+            float yvel = VelocityTrackerCompat.getYVelocity(velocityTracker, activePointerId);
             // A fling faster than 2000 px/s decides by direction alone: downward expands, upward
             // collapses.
             if (Math.abs(yvel) > 2000) {
@@ -781,9 +779,8 @@ public class CalendarLayout extends FrameLayout {
 		public void onMonthDayReady(DayView dayView, MonthView monthView,int changeType) {
 			currentMonthView = monthView;
 			dayView.setChooseDay(changeType);
-			int monthViewHeight = monthView.getMonthViewHeight();
 			// The shared height follows the current month's 4 to 6 rows.
-			calendarHeight = monthViewHeight;
+			calendarHeight = monthView.getMonthViewHeight();
 
 		}
 
