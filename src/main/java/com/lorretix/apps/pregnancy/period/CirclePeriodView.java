@@ -785,17 +785,17 @@ public class CirclePeriodView extends View implements PeriodColors
         /**
          * index and total stay 0 until onDraw writes them on the selected slot.
          */
-        PeriodSlot(float xx, float yy, float endXx, float endYy, float offsetx, float anglex,
-                   float sweepx, PeriodItem itemx)
+        PeriodSlot(float x, float y, float endX, float endY, float offset, float angle,
+                   float sweep, PeriodItem item)
         {
-            x = xx;
-            y = yy;
-            endX = endXx;
-            endY = endYy;
-            offset = offsetx;
-            angle = anglex;
-            sweep = sweepx;
-            item = itemx;
+            this.x = x;
+            this.y = y;
+            this.endX = endX;
+            this.endY = endY;
+            this.offset = offset;
+            this.angle = angle;
+            this.sweep = sweep;
+            this.item = item;
         }
     }
 }
