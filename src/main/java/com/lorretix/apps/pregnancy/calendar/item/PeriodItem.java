@@ -215,8 +215,8 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
      * Moves the start to currentDate only if it stays fewer than cycleLength days from the end. With
      * 7 and an end on day 10, day 4 is allowed and day 3 is refused.
      */
-    void modifyAfterMenstrual(final MenstrualInfo afterM) {
-        long overTime = afterM.getOverTimeLong();
+    void modifyAfterMenstrual(final MenstrualInfo record) {
+        long overTime = record.getOverTimeLong();
         long start = CalendarDateUtil.parseMillis(currentDate);
         boolean outOfRange = CalendarDateUtil.absDaysBetween(start, overTime) >= MenstrualCalendar.cycleLength;
 
@@ -224,8 +224,8 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
             String title = context.getString(ResourceIds.string.cannot_modify_menstrual_end_title);
             showDialog(getActivity(), "提示", title);
         } else {
-            afterM.startTime = currentDate;
-            MenstrualHelper.updateMenstrual(afterM, uploadListener);
+            record.startTime = currentDate;
+            MenstrualHelper.updateMenstrual(record, uploadListener);
         }
     }
 

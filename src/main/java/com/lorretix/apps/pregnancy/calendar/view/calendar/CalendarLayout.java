@@ -199,7 +199,7 @@ public class CalendarLayout extends FrameLayout {
 			lastTouchY = ev.getY();
 			lastTouchX = ev.getX();
 			//是否在列表内点击
-			clickInside = isClickCalendarView(listContainer,ev);
+			clickInside = isTouchInside(listContainer,ev);
 			recycleVelocityTracker();
 			activePointerId = ev.getPointerId(0);
 			// The state is read from the list position at each touch-down, not carried over from
@@ -260,7 +260,7 @@ public class CalendarLayout extends FrameLayout {
 
 	boolean clickInside = false;
 
-	private boolean isClickCalendarView(View view, MotionEvent event) {
+	private boolean isTouchInside(View view, MotionEvent event) {
 		Rect rect = new Rect();
 		view.getHitRect(rect);
 		return rect.contains((int) event.getX(), (int) event.getY());
