@@ -51,44 +51,43 @@ public class CirclePeriodLayout extends RelativeLayout implements PeriodSelectLi
         periodView.setSelectListener(this);
     }
 
-    public void setData(List<PeriodItem> cycles, int cycleAverage, int daysAverage) {
+    public void setData(List<PeriodItem> items, int periodLength, int ovulationLength) {
         // Anything the view throws while taking data is printed and not passed on to the caller.
         try {
-            periodView.setData(cycles, cycleAverage, daysAverage);
+            periodView.setData(items, periodLength, ovulationLength);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
     }
 
     @Override
-    public final void onPeriodSelected(int currPosition, PeriodItem currItem, boolean clickable) {
+    public final void onPeriodSelected(int currPosition, PeriodItem currItem, boolean fromTouch) {
         // The outer listener is told first, even when no item is selected.
         if (selectListener != null) {
-            selectListener.onPeriodSelected(currPosition, currItem, clickable);
+            selectListener.onPeriodSelected(currPosition, currItem, fromTouch);
         }
         if (currItem != null) {
             getContext();
             long timeMillis = currItem.timeMillis;
             // The computed value is shown directly as a percent: 25 gives the high icon and "25%".
-            final int day = CycleCalc.computeCycleDay(PregnancyUserInfo.getLastPeriod(), PregnancyUserInfo.getCircle(), timeMillis);
+            final int chance = CycleCalc.computePregnancyChance(PregnancyUserInfo.getLastPeriod(), PregnancyUserInfo.getCircle(), timeMillis);
 
             // Bands: 30 and up extremely, 21 to 29 high, 10 to 20 mid, 2 to 9 low, 1 or less
             // "<1%".
-            if (day >= 30) {
-                showProbability(R.drawable.ca_pregnancy_probability_extremely, day + "%");
-            } else if (day >= 21) {
-                showProbability(R.drawable.ca_pregnancy_probability_high, day + "%");
-            } else if (day >= 10) {
-                showProbability(R.drawable.ca_pregnancy_probability_mid, day + "%");
-            } else if (day > 1) {
-                showProbability(R.drawable.ca_pregnancy_probability_low, day + "%");
+            if (chance >= 30) {
+                showProbability(R.drawable.ca_pregnancy_probability_extremely, chance + "%");
+            } else if (chance >= 21) {
+                showProbability(R.drawable.ca_pregnancy_probability_high, chance + "%");
+            } else if (chance >= 10) {
+                showProbability(R.drawable.ca_pregnancy_probability_mid, chance + "%");
+            } else if (chance > 1) {
+                showProbability(R.drawable.ca_pregnancy_probability_low, chance + "%");
             } else {
                 showProbability(R.drawable.ca_pregnancy_probability_low, "<1%");
             }
             String formatMonthDay = CalendarDateUtil.formatMonthDay(currItem.timeMillis);
             String formatWeekDay = CalendarDateUtil.getWeekdayName(currItem.timeMillis);
-            String timeStr = formatMonthDay + " " + formatWeekDay;
-            timeText.setText(timeStr);
+            timeText.setText(formatMonthDay + " " + formatWeekDay);
         }
     }
 

@@ -36,8 +36,7 @@ public final class PeriodFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
@@ -106,9 +105,9 @@ public final class PeriodFragment extends BaseFragment implements View.OnClickLi
          * {@inheritDoc}
          */
         @Override
-        protected final void onPostExecute(Object o)
+        protected final void onPostExecute(Object object)
         {
-            PeriodData result = (PeriodData) o;
+            PeriodData result = (PeriodData) object;
             super.onPostExecute(result);
             if (null != result)
             {

@@ -47,9 +47,8 @@ public class MenstrualCalendar {
         Calendar cl = Calendar.getInstance(Locale.CHINA);
         cl.setTimeInMillis(System.currentTimeMillis());
         // Calendar.MONTH is 0-based while CalendarDay.month is 1-based, hence the +1.
-        boolean isThisMonth = (cl.get(Calendar.MONTH) + 1 == month)
+        return (cl.get(Calendar.MONTH) + 1 == month)
                 && year == cl.get(Calendar.YEAR);
-        return isThisMonth;
     }
 
     public static boolean isToday(CalendarDay calendarDay) {
@@ -62,8 +61,7 @@ public class MenstrualCalendar {
         }
         // Plain string equality, so todayStr and CalendarDay.date must share one format; todayStr
         // changes only at class load and in loadMenstrualData.
-        boolean equals = todayStr.equals(newStr);
-        return equals;
+        return todayStr.equals(newStr);
     }
 
     private static String todayStr = CalendarDateUtil.getTodayString();
@@ -82,8 +80,7 @@ public class MenstrualCalendar {
         if (TextUtils.isEmpty(date) || timestamp <= 0) {
             return true;
         }
-        boolean isFuture = timestamp - System.currentTimeMillis() > 0;
-        return isFuture;
+        return timestamp - System.currentTimeMillis() > 0;
     }
 
     /**
@@ -97,8 +94,7 @@ public class MenstrualCalendar {
         if (timestamp <= 0) {
             return true;
         }
-        boolean isFuture = timestamp - System.currentTimeMillis() > 0;
-        return isFuture;
+        return timestamp - System.currentTimeMillis() > 0;
     }
 
     /**
@@ -217,8 +213,8 @@ public class MenstrualCalendar {
     public static List<MenstrualInfo> menstrualInfos;
     public static MenstrualInfo latestMenstrual;
     public static long pregnancyTs;
-    public static int menstrualPeriod = 28;
-    public static int cycleDays = 7;
+    public static int cycleLength = 28;
+    public static int periodDays = 7;
     public static long lastMenstrualMillis = 0;
 
     /**
@@ -231,8 +227,8 @@ public class MenstrualCalendar {
             menstrualInfos = MenstrualManager.getInstance().queryAll(true);
             latestMenstrual = MenstrualManager.getInstance().getLatest();
             pregnancyTs = PregnancyUserInfo.getDueDate();
-            menstrualPeriod = PregnancyUserInfo.getCircle();
-            cycleDays = PregnancyUserInfo.getDuration();
+            cycleLength = PregnancyUserInfo.getCircle();
+            periodDays = PregnancyUserInfo.getDuration();
             lastMenstrualMillis = PregnancyUserInfo.getLastPeriod();
             todayStr = CalendarDateUtil.getTodayString();
             new StringBuilder()
@@ -241,7 +237,7 @@ public class MenstrualCalendar {
                     .append(",sPregnancyTs:")
                     .append(pregnancyTs)
                     .append(",sMenstrualPeriod:")
-                    .append(menstrualPeriod);
+                    .append(cycleLength);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,15 +245,15 @@ public class MenstrualCalendar {
 
 
     /**
-     * @param dstMonth 原始的六行二维数组
+     * @param fullMonth 原始的六行二维数组
      * @param parsedMonth 按实际行数填充的目标二维数组
      */
-    private static CalendarDay[][] layoutMonth(CalendarDay[][] dstMonth, CalendarDay[][] parsedMonth,
+    private static CalendarDay[][] layoutMonth(CalendarDay[][] fullMonth, CalendarDay[][] parsedMonth,
                                                int y, int m) {
         for (int i = 0; i < parsedMonth.length; ++i) {
             // arraycopy copies references, so the fields set below also change the objects held in
             // the 6-row grid.
-            System.arraycopy(dstMonth[i], 0, parsedMonth[i], 0, parsedMonth[i].length);
+            System.arraycopy(fullMonth[i], 0, parsedMonth[i], 0, parsedMonth[i].length);
             //原始数据是7天
             for (int ii = 0; ii < 7; ++ii) {
                 CalendarDay calendarDay = parsedMonth[i][ii];
@@ -303,7 +299,7 @@ public class MenstrualCalendar {
             return 8;
         }
         //判断是否为怀孕期
-        boolean isPregnancy = CycleCalculator.inPeriod(date);
+        boolean isPregnancy = CycleCalculator.isInPregnancy(date);
         if (isPregnancy) {
             long pointTs = CalendarDateUtil.toMillis(date);
             long startTs = PregnancyUserInfo.getPregnancyStart();
@@ -329,8 +325,8 @@ public class MenstrualCalendar {
         long lastTimestamp = CalendarDateUtil.parseMillis(latestMenstrual.startTime);
         long lastLongTime = latestMenstrual.getOverTimeLong();
         if (timestamp > lastLongTime) {//晚于最后一次月经结束，按周期推算
-            int circleDay = menstrualPeriod;
-            int duration = cycleDays;
+            int circleDay = cycleLength;
+            int duration = periodDays;
             long pointDate = CalendarDateUtil.parseMillis(date);
             long startDay = CalendarDateUtil.startOfDay(lastTimestamp);
             long pointDay = CalendarDateUtil.startOfDay(pointDate);
@@ -414,7 +410,7 @@ public class MenstrualCalendar {
         } else {
             // Dates at or before one cycle length ahead of the last list element's start get type
             // 8 without scanning the records.
-            if (timestamp <= CalendarDateUtil.parseMillis(menstrualInfos.get(menstrualInfos.size() - 1).startTime) - menstrualPeriod * 86400000L) {
+            if (timestamp <= CalendarDateUtil.parseMillis(menstrualInfos.get(menstrualInfos.size() - 1).startTime) - cycleLength * 86400000L) {
                 return 8;
             }
             // Records are checked in list order and the first one that matches decides the type.
@@ -430,11 +426,11 @@ public class MenstrualCalendar {
                 long calcEndTs = startTs;
                 if (calcStartTs <= timestamp && timestamp <= calcEndTs) {
                     if (i == menstrualInfos.size() - 1 || menstrualInfos.get(i + 1).getOverTimeLong() < timestamp) {
-                        if (timestamp == CalendarDateUtil.getLastPeriodMillis(record.startTime)) {//月经排卵点时间
+                        if (timestamp == CalendarDateUtil.getOvulationMillis(record.startTime)) {//月经排卵点时间
                             return 3;
                         }
                         // From 19 to 10 days before the start is type 4; the exact point from
-                        // getLastPeriodMillis is type 3; the rest of the window is 0.
+                        // getOvulationMillis is type 3; the rest of the window is 0.
                         if (calcStartTs <= timestamp && timestamp <= startTs - (86400000L * 10)) {
                             return 4;
                         }
@@ -444,9 +440,9 @@ public class MenstrualCalendar {
                     // Up to 19 days after a record ends, the next start is predicted as the
                     // record's start plus one cycle length.
                     if (timestamp < overTs + (86400000L * 19)) {
-                        String lastPeriod = CalendarDateUtil.addDays(record.startTime, menstrualPeriod);
+                        String lastPeriod = CalendarDateUtil.addDays(record.startTime, cycleLength);
                         long lastPeriodMillis = CalendarDateUtil.parseMillis(lastPeriod);
-                        if (timestamp == CalendarDateUtil.getLastPeriodMillis(lastPeriod)) {//月经排卵点时间
+                        if (timestamp == CalendarDateUtil.getOvulationMillis(lastPeriod)) {//月经排卵点时间
                             return 3;
                         } else if (lastPeriodMillis - (86400000L * 19) <= timestamp && timestamp <= lastPeriodMillis - (86400000L * 10)) {
                             return 4;
@@ -517,7 +513,7 @@ public class MenstrualCalendar {
                     .append(menstrualInfo.overTime).append("];");
             if (TextUtils.isEmpty(menstrualInfo.overTime)) {
                 // The start day counts as day 1, so a 7-day duration ends start + 6 days.
-                return lastTimeMillis + (cycleDays - 1) * 86400000L;// 天数也减一天
+                return lastTimeMillis + (periodDays - 1) * 86400000L;// 天数也减一天
             } else {
                 return CalendarDateUtil.parseMillis(menstrualInfo.overTime);
             }

@@ -38,7 +38,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
     private ImageView startIcon;// 大姨妈图标
     private TextView tipText;// 大姨妈提示语
     MenstrualInfo menstrualInfo;
-    String date3;
+    String currentDate;
     /**
      * Every add, update and delete ends here. It reloads menstrual data off the main thread, then
      * refreshes the calendar.
@@ -46,11 +46,6 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
     MenstrualCallback uploadListener = new MenstrualCallback() {
         @Override
         public void onMenstrualChanged(MenstrualInfo info) {
-            String tag_log2 = TAG;
-            StringBuilder tag_log3 = new StringBuilder("mUploadListener action:0,");
-            tag_log3.append("needReload:true");
-            tag_log3.append(",");
-            tag_log3.append("info:").append(info);
             ReloadTask task = new ReloadTask(PeriodItem.this);
             try {
                 // Failure to start the task is caught and printed, leaving the current display as
@@ -79,11 +74,11 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
 
     @Override
     public final void bindData(CalendarItem info) {
-        date3 = info.date;
+        currentDate = info.date;
         // May be null when no period record is near this date.
-        menstrualInfo = MenstrualCalendar.findNearbyMenstrualInfo(date3);
+        menstrualInfo = MenstrualCalendar.findNearbyMenstrualInfo(currentDate);
         // Future dates hide the controls so a period cannot be started or ended ahead of time.
-        if (MenstrualCalendar.isFutureDate(date3)) {
+        if (MenstrualCalendar.isFutureDate(currentDate)) {
             // 未来日期,设置隐藏
             startLayout.setVisibility(View.GONE);
         } else {
@@ -101,7 +96,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     startIcon.setSelected(true);
                     tipText.setText(ResourceIds.string.yi_ma_go);
                 } else {
-                    String date = date3;
+                    String date = currentDate;
                     MenstrualInfo menstrualInfo = this.menstrualInfo;
                     boolean betweenStartAndOverTime = false;
                     if (MenstrualCalendar.hasStartTime(menstrualInfo)) {
@@ -136,8 +131,8 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        int i = v.getId();
-        if (i == ResourceIds.id.menstrual_start_iv) {//大姨妈图标被点击
+        int id = v.getId();
+        if (id == ResourceIds.id.menstrual_start_iv) {//大姨妈图标被点击
             // Compares against the same string resource that bindData sets, so both must keep
             // using yi_ma_come.
             if (tipText.getText().equals(context.getResources().getString(ResourceIds.string.yi_ma_come))) {
@@ -148,12 +143,10 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     // one.
                     if (MenstrualCalendar.menstrualInfos == null || MenstrualCalendar.menstrualInfos.size() > 1) {
                         MenstrualInfo menstrualInfo = this.menstrualInfo;
-                        StringBuilder tag_log3 = new StringBuilder("deleteMenstrual mMenstrualInfo:").append(menstrualInfo);
-                        MenstrualInfo menstrual = menstrualInfo;
                         MenstrualCallback listener = uploadListener;
-                        MenstrualManager.getInstance().delete(menstrual);
+                        MenstrualManager.getInstance().delete(menstrualInfo);
                         if (listener != null) {
-                            listener.onMenstrualChanged(menstrual);
+                            listener.onMenstrualChanged(menstrualInfo);
                         }
                     } else {
                         ToastUtil.show(context, ResourceIds.string.keep_at_least_one_date);
@@ -163,22 +156,21 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     // No nearby record, so a new one is created starting on this date.
                     if (menstrualInfo == null) {
                         menstrualInfo = new MenstrualInfo();
-                        menstrualInfo.startTime = date3;
-                        StringBuilder tag_log3 = new StringBuilder("addMenstrual menstrualInfo:").append(menstrualInfo);
+                        menstrualInfo.startTime = currentDate;
                         MenstrualHelper.addMenstrual(menstrualInfo, uploadListener);
                     } else {
                         // An existing record asks for confirmation before moving its start from
                         // the old day to this day. On confirm, modifyAfterMenstrual uses the
                         // record held at that moment.
                         String dateStr = menstrualInfo.startTime;
-                        final Callback2 confirm = new Callback2() {
+                        final ConfirmCallback confirm = new ConfirmCallback() {
                             @Override
                             public final void onConfirm() {
                                 modifyAfterMenstrual(PeriodItem.this.menstrualInfo);
                             }
                         };
                         String oldDay = DateUtil.formatMonthDay(dateStr);
-                        String newDay = DateUtil.formatMonthDay(date3);
+                        String newDay = DateUtil.formatMonthDay(currentDate);
                         String title = context.getString(ResourceIds.string.update_start_time, oldDay, newDay);
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle(title).setNegativeButton("取消", null).setPositiveButton(context.getString(ResourceIds.string.sure), new DialogInterface.OnClickListener() {
@@ -193,7 +185,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     }
                 }
             } else {
-                String date = this.date3;
+                String date = this.currentDate;
                 MenstrualInfo menstrualInfo = this.menstrualInfo;
                 Activity activity = getActivity();
                 // With the "go" tip, a selected icon means this date already ends the period, so
@@ -204,9 +196,9 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
                     long dateMillis = CalendarDateUtil.parseMillis(date);
                     long startMillis = CalendarDateUtil.parseMillis(menstrualInfo.startTime);
 
-                    // The end must be fewer than menstrualPeriod days from the start. With 7 and a
+                    // The end must be fewer than cycleLength days from the start. With 7 and a
                     // start on day 1, day 7 (6 days) is accepted and day 8 (7 days) is refused.
-                    boolean outOfRange = CalendarDateUtil.absDaysBetween(startMillis, dateMillis) >= MenstrualCalendar.menstrualPeriod;
+                    boolean outOfRange = CalendarDateUtil.absDaysBetween(startMillis, dateMillis) >= MenstrualCalendar.cycleLength;
                     if (outOfRange) {
                         String title = context.getString(ResourceIds.string.cannot_modify_menstrual_end_title);
                         showDialog(activity, "提示", title);
@@ -220,21 +212,20 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
     }
 
     /**
-     * Moves the start to date3 only if it stays fewer than menstrualPeriod days from the end. With
+     * Moves the start to currentDate only if it stays fewer than cycleLength days from the end. With
      * 7 and an end on day 10, day 4 is allowed and day 3 is refused.
      */
-    void modifyAfterMenstrual(final MenstrualInfo afterM) {
-        StringBuilder tag_log3 = new StringBuilder("modifyAfterMenstrual afterM:").append(afterM);
-        long overTime = afterM.getOverTimeLong();
-        long start = CalendarDateUtil.parseMillis(date3);
-        boolean outOfRange = CalendarDateUtil.absDaysBetween(start, overTime) >= MenstrualCalendar.menstrualPeriod;
+    void modifyAfterMenstrual(final MenstrualInfo record) {
+        long overTime = record.getOverTimeLong();
+        long start = CalendarDateUtil.parseMillis(currentDate);
+        boolean outOfRange = CalendarDateUtil.absDaysBetween(start, overTime) >= MenstrualCalendar.cycleLength;
 
         if (outOfRange) {
             String title = context.getString(ResourceIds.string.cannot_modify_menstrual_end_title);
             showDialog(getActivity(), "提示", title);
         } else {
-            afterM.startTime = date3;
-            MenstrualHelper.updateMenstrual(afterM, uploadListener);
+            record.startTime = currentDate;
+            MenstrualHelper.updateMenstrual(record, uploadListener);
         }
     }
 
@@ -258,7 +249,7 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
 
 
 
-    public interface Callback2 {
+    public interface ConfirmCallback {
         void onConfirm();
     }
 

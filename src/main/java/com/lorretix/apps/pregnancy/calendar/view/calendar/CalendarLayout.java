@@ -93,8 +93,8 @@ public class CalendarLayout extends FrameLayout {
 	float lastTouchX;
 	private VelocityTracker velocityTracker;
 
-	public CalendarAdapter dayInfoProvider;
-	public CalendarListManager infoPanel;
+	public CalendarAdapter listAdapter;
+	public CalendarListManager listManager;
 	public ViewPager dateViewPager;
 	public ViewPager weekViewPager;
 	public Calendar currentCalendar;
@@ -123,9 +123,9 @@ public class CalendarLayout extends FrameLayout {
 	 */
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		int a = 0;
-		headerView = getChildAt(a++);
-		listContainer = (ViewGroup) getChildAt(a++);
+		int index = 0;
+		headerView = getChildAt(index++);
+		listContainer = (ViewGroup) getChildAt(index++);
 		weekViewPager = (ViewPager) findViewById(ResourceIds.id.week_calendar);
 		dateViewPager = (ViewPager) findViewById(ResourceIds.id.date_vp);
 		explainView = findViewById(ResourceIds.id.ll_explain_ca);
@@ -199,7 +199,7 @@ public class CalendarLayout extends FrameLayout {
 			lastTouchY = ev.getY();
 			lastTouchX = ev.getX();
 			//是否在列表内点击
-			clickInside = isClickCalendarView(listContainer,ev);
+			clickInside = isTouchInside(listContainer,ev);
 			recycleVelocityTracker();
 			activePointerId = ev.getPointerId(0);
 			// The state is read from the list position at each touch-down, not carried over from
@@ -222,19 +222,19 @@ public class CalendarLayout extends FrameLayout {
 				if (clickInside) {
 					isIntercept = true;
 					View view = listContainer.getChildAt(0);
-					boolean isListViewScrollToTop = false;
+					boolean listScrolled = false;
 					if (view != null && listContainer instanceof ListView) {
-						ListView pullToRefreshListView = (ListView) this.listContainer;
+						ListView list = (ListView) this.listContainer;
 						// This is true when the list is not at its very top, meaning the first
 						// visible row is not position 0 with top 0.
-						isListViewScrollToTop = pullToRefreshListView.getChildAt(0).getTop() == 0
-								&& pullToRefreshListView.getPositionForView(view) == 0 ? false : true;
+						listScrolled = list.getChildAt(0).getTop() == 0
+								&& list.getPositionForView(view) == 0 ? false : true;
 					}
 					if (yDiff > 0) {
 						if (expandState == STATE_EXPANDED) {
 							return super.onInterceptTouchEvent(ev);
 						} else {
-							if (isListViewScrollToTop) {
+							if (listScrolled) {
 								return super.onInterceptTouchEvent(ev);
 							}
 						}
@@ -242,7 +242,7 @@ public class CalendarLayout extends FrameLayout {
 						if (expandState == STATE_COLLAPSED) {
 							return super.onInterceptTouchEvent(ev);
 						} else {
-							if (isListViewScrollToTop) {
+							if (listScrolled) {
 								return super.onInterceptTouchEvent(ev);
 							}
 						}
@@ -260,11 +260,10 @@ public class CalendarLayout extends FrameLayout {
 
 	boolean clickInside = false;
 
-	private boolean isClickCalendarView(View view, MotionEvent event) {
+	private boolean isTouchInside(View view, MotionEvent event) {
 		Rect rect = new Rect();
 		view.getHitRect(rect);
-		boolean pointerInside = rect.contains((int) event.getX(), (int) event.getY());
-		return pointerInside;
+		return rect.contains((int) event.getX(), (int) event.getY());
 	}
 
 	private void expand() {
@@ -457,11 +456,10 @@ public class CalendarLayout extends FrameLayout {
 				recycleVelocityTracker();
                 return true;
             }
-            final int id = activePointerId;
             final VelocityTracker velocityTracker = this.velocityTracker;
             // Velocity is in pixels per second, capped at the system maximum fling speed.
             velocityTracker.computeCurrentVelocity(1000, this.maxFlingVelocity);
-            float yvel = VelocityTrackerCompat.getYVelocity(velocityTracker, id);
+            float yvel = VelocityTrackerCompat.getYVelocity(velocityTracker, activePointerId);
             // A fling faster than 2000 px/s decides by direction alone: downward expands, upward
             // collapses.
             if (Math.abs(yvel) > 2000) {
@@ -595,17 +593,17 @@ public class CalendarLayout extends FrameLayout {
 		// row and column when the week view caused the change, then the same day one month over,
 		// falling back to the 1st.
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// This is +1 when the page index grew and -1 otherwise.
 			int direction = 0;
-			if(arg0 > monthPosition){
+			if(position > monthPosition){
 				direction = 1;
 			}else{
 				direction = -1;
 			}
 			
-			monthPosition = arg0;
-			CalendarDay[][] monthDayData = MenstrualCalendar.monthCache.get(arg0);
+			monthPosition = position;
+			CalendarDay[][] monthDayData = MenstrualCalendar.monthCache.get(position);
 
 			int line = 0;
 			int weekOfDay = 0;
@@ -642,12 +640,12 @@ public class CalendarLayout extends FrameLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 	};
@@ -658,9 +656,9 @@ public class CalendarLayout extends FrameLayout {
 	public ViewPager.OnPageChangeListener weekPageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageSelected(int arg0) {
-			weekPosition = arg0;
-			CalendarDay[] weekDayData = MenstrualCalendar.weekCache.get(arg0);
+		public void onPageSelected(int position) {
+			weekPosition = position;
+			CalendarDay[] weekDayData = MenstrualCalendar.weekCache.get(position);
 			int selectedDay = 0;
 			if (changeType != 5) {// 非月视图点击引起的翻页，选中本周第一个有效日期
 				for (int i = 0; i < 7; i++) {
@@ -678,12 +676,12 @@ public class CalendarLayout extends FrameLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
@@ -781,9 +779,8 @@ public class CalendarLayout extends FrameLayout {
 		public void onMonthDayReady(DayView dayView, MonthView monthView,int changeType) {
 			currentMonthView = monthView;
 			dayView.setChooseDay(changeType);
-			int monthViewHeight = monthView.getMonthViewHeight();
 			// The shared height follows the current month's 4 to 6 rows.
-			calendarHeight = monthViewHeight;
+			calendarHeight = monthView.getMonthViewHeight();
 
 		}
 
@@ -816,7 +813,7 @@ public class CalendarLayout extends FrameLayout {
 		{
 			listener.onTodayChanged(MenstrualCalendar.isToday(dpInfo));
 		}
-		infoPanel.loadItems(dpInfo);
+		listManager.loadItems(dpInfo);
 		ExplainCell.setupExplain(context, explainView,dpInfo.date);
 	}
 
