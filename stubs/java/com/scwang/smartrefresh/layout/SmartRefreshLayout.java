@@ -12,16 +12,17 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Wraps one content view. Pulled down while the content is at its top, it shows a loading header
- * and, released past the header's height, refreshes until d(). Pulled up while the content is at
- * its end, or (from API 23) scrolled to its end, it shows a loading footer and loads more until e().
+ * and, released past the header's height, refreshes until finishRefresh(). Pulled up while the
+ * content is at its end, or (from API 23) scrolled to its end, it shows a loading footer and loads
+ * more until finishLoadMore().
  */
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final float FRICTION = 2f;
     private static final int SCROLL_DURATION = 200;
@@ -36,8 +37,8 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     private final int mTouchSlop;
     private View mContent;
 
-    private d mRefreshListener;
-    private b mLoadMoreListener;
+    private OnRefreshListener mRefreshListener;
+    private OnLoadMoreListener mLoadMoreListener;
     private int mState = IDLE;
     private boolean mBeingDragged;
     /** +1 while pulling down from the top, -1 while pulling up from the end. */
@@ -96,30 +97,30 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         mContentAtEnd = atEnd;
     }
 
-    /** Sets the refresh listener. */
-    public void a(d listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
+        return this;
     }
 
-    /** Sets the load-more listener. */
-    public void a(b listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-    }
-
-    @Override
-    public j c() {
-        setNestedScrollingEnabled(false);
         return this;
     }
 
     @Override
-    public j d() {
+    public RefreshLayout setEnableNestedScroll(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
         finish(REFRESHING);
         return this;
     }
 
     @Override
-    public j e() {
+    public RefreshLayout finishLoadMore() {
         finish(LOADING);
         return this;
     }
@@ -222,9 +223,9 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         mState = state;
         smoothScrollTo(-mPullDirection * mLoadingSize);
         if (state == REFRESHING) {
-            mRefreshListener.a_(this);
+            mRefreshListener.onRefresh(this);
         } else {
-            mLoadMoreListener.a(this);
+            mLoadMoreListener.onLoadMore(this);
         }
     }
 

@@ -6,8 +6,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.albetra.baby.AppResources
 import com.albetra.baby.R
 import com.albetra.baby.article.api.HomeApi
@@ -81,20 +82,20 @@ class HomeFragment : BaseFullFragment() {
         // Assigned before the listeners below, because the second one calls loadNextPage on it.
         articleFragment = findFragment<HomeArticleFragment>(R.id.fragment_article)
 
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).a(object : d{
-            override fun a_(it: j) {
+        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).setOnRefreshListener(object : OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout)
-                    .d()
+                    .finishRefresh()
             }
         })
 
         // Loading more is delegated to the article child fragment, not to this fragment's own
         // list.
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).a(object :com.scwang.smartrefresh.layout.b.b{
-            override fun a(it: j) {
+        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).setOnLoadMoreListener(object :OnLoadMoreListener{
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 articleFragment.loadNextPage()
                 requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout)
-                    .e()
+                    .finishLoadMore()
             }
         })
 

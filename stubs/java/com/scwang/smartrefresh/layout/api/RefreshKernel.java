@@ -1,8 +1,8 @@
 // Stand-in for the refresh kernel interface of SmartRefreshLayout (com.scwang.smartrefresh.layout), which no registry serves.
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
-public interface i {
+public interface RefreshKernel {
 
     /** The refresh layout this kernel drives. */
-    j a();
+    RefreshLayout getRefreshLayout();
 }

@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.util;
 
 import android.content.res.Resources;
 import android.graphics.PointF;
@@ -19,44 +19,46 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 /**
- * Mode b (1) is a quadratic ease-out. Any other mode uses the curve from b(float), scaled so that
+ * Mode INTERPOLATOR_DECELERATE (1) is a quadratic ease-out. Any other mode uses the curve from
+ * viscousFluid(float), scaled so that
  * 1 maps to about 1.
  */
-public final class b implements Interpolator {
+public final class SmartUtil implements Interpolator {
 
-    public static int a = 0;
+    public static int INTERPOLATOR_VISCOUS_FLUID = 0;
 
-    public static int b = 1;
+    public static int INTERPOLATOR_DECELERATE = 1;
 
     /**
-     * The scale makes the curve end at 1: b(1) is about 0.99942, so e is about 1.00058.
+     * The scale makes the curve end at 1: viscousFluid(1) is about 0.99942, so the scale is about
+     * 1.00058.
      */
-    private static final float e = 1f / b(1);
+    private static final float VISCOUS_FLUID_NORMALIZE = 1f / viscousFluid(1);
 
     /**
      * This is 1 minus the scaled end value, so it is zero or a float rounding remainder. It is
      * added only for positive outputs.
      */
-    private static final float f = 1 - e * b(1);
+    private static final float VISCOUS_FLUID_OFFSET = 1 - VISCOUS_FLUID_NORMALIZE * viscousFluid(1);
 
-    private static float d = Resources.getSystem().getDisplayMetrics().density;
+    private static float density = Resources.getSystem().getDisplayMetrics().density;
 
-    private int c;
+    private int type;
 
-    public b(int mode) {
-        this.c = mode;
+    public SmartUtil(int mode) {
+        this.type = mode;
     }
 
     @Override
     public final float getInterpolation(float input) {
-        if (c == b) {
+        if (type == INTERPOLATOR_DECELERATE) {
             // Computes 1 - (1 - t)^2, e.g. t = 0.5 gives 0.75.
             input = 1 - input;
             return 1 - input * input;
         }
-        input = e * b(input);
+        input = VISCOUS_FLUID_NORMALIZE * viscousFluid(input);
         if (input > 0) {
-            return input + f;
+            return input + VISCOUS_FLUID_OFFSET;
         }
         return input;
     }
@@ -65,7 +67,7 @@ public final class b implements Interpolator {
      * Returns the natural height of a view that may not be laid out yet. A missing LayoutParams is
      * treated as match-parent by wrap-content.
      */
-    public static int a(View view) {
+    public static int measureViewHeight(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
             lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -84,7 +86,7 @@ public final class b implements Interpolator {
         return view.getMeasuredHeight();
     }
 
-    public static void a(@NonNull AbsListView absListView, int y) {
+    public static void scrollListBy(@NonNull AbsListView absListView, int y) {
         // scrollListBy needs API 19. Older ListViews are shifted by re-selecting the first visible
         // row with its top moved by -y. A positive y moves content up.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -110,7 +112,7 @@ public final class b implements Interpolator {
     /**
      * True for views that scroll their own content.
      */
-    private static boolean c(View contentView) {
+    private static boolean isScrollableView(View contentView) {
         return contentView instanceof AbsListView
                 || contentView instanceof ScrollView
                 || contentView instanceof ScrollingView
@@ -121,13 +123,13 @@ public final class b implements Interpolator {
     /**
      * Also accepts containers that may hold scrolling content.
      */
-    public static boolean b(View contentView) {
-        return c(contentView)
+    public static boolean isContentView(View contentView) {
+        return isScrollableView(contentView)
                 || contentView instanceof ViewPager
                 || contentView instanceof NestedScrollingParent;
     }
 
-    public static void a(View contentView, int velocityY) {
+    public static void fling(View contentView, int velocityY) {
         // Views of other types ignore the fling. AbsListView.fling exists only from API 21.
         if (contentView instanceof ScrollView) {
             ((ScrollView) contentView).fling(velocityY);
@@ -147,8 +149,8 @@ public final class b implements Interpolator {
      * descends through the topmost child that contains the point. The point is shifted into child
      * coordinates and restored before returning, so the caller's PointF ends unchanged.
      */
-    public static boolean a(@NonNull View contentView, PointF touch) {
-        if (b(contentView, -1) && contentView.getVisibility() == View.VISIBLE) {
+    public static boolean canRefresh(@NonNull View contentView, PointF touch) {
+        if (canScrollVertically(contentView, -1) && contentView.getVisibility() == View.VISIBLE) {
             return false;
         }
 
@@ -158,14 +160,14 @@ public final class b implements Interpolator {
             PointF pointF = new PointF();
             for (int i = childCount; i > 0; i--) {
                 View childView = parent.getChildAt(i - 1);
-                if (a(parent, childView, touch.x, touch.y, pointF)) {
+                if (isTransformedTouchPointInView(parent, childView, touch.x, touch.y, pointF)) {
                     // A child tagged "fixed" or "fixed-bottom" stops the search and returns false.
                     if ("fixed".equals(childView.getTag())
                             || "fixed-bottom".equals(childView.getTag())) {
                         return false;
                     }
                     touch.offset(pointF.x, pointF.y);
-                    boolean result = a(childView, touch);
+                    boolean result = canRefresh(childView, touch);
                     touch.offset(-pointF.x, -pointF.y);
                     return result;
                 }
@@ -178,22 +180,22 @@ public final class b implements Interpolator {
      * Same search in the downward direction, but it does not descend into views that scroll
      * themselves. A child tagged "fixed" or "fixed-top" stops the search with false.
      */
-    public static boolean a(@NonNull View contentView, PointF touch, boolean ignoreTenon) {
-        if (b(contentView, 1) && contentView.getVisibility() == View.VISIBLE) {
+    public static boolean canLoadMore(@NonNull View contentView, PointF touch, boolean ignoreTenon) {
+        if (canScrollVertically(contentView, 1) && contentView.getVisibility() == View.VISIBLE) {
             return false;
-        } else if (contentView instanceof ViewGroup && touch != null && !c(contentView)) {
+        } else if (contentView instanceof ViewGroup && touch != null && !isScrollableView(contentView)) {
             final ViewGroup parent = (ViewGroup) contentView;
             final int childCount = parent.getChildCount();
             PointF pointF = new PointF();
             for (int i = childCount; i > 0; i--) {
                 View childView = parent.getChildAt(i - 1);
-                if (a(parent, childView, touch.x, touch.y, pointF)) {
+                if (isTransformedTouchPointInView(parent, childView, touch.x, touch.y, pointF)) {
                     if ("fixed".equals(childView.getTag())
                             || "fixed-top".equals(childView.getTag())) {
                         return false;
                     }
                     touch.offset(pointF.x, pointF.y);
-                    boolean result = a(childView, touch, ignoreTenon);
+                    boolean result = canLoadMore(childView, touch, ignoreTenon);
                     touch.offset(-pointF.x, -pointF.y);
                     return result;
                 }
@@ -201,14 +203,14 @@ public final class b implements Interpolator {
         }
         // Reached when nothing blocks the downward check. Content that cannot scroll up either
         // yields ignoreTenon.
-        return ignoreTenon || b(contentView, -1);
+        return ignoreTenon || canScrollVertically(contentView, -1);
     }
 
     /**
      * A negative direction asks about scrolling toward the top, a positive one toward the bottom.
      * canScrollVertically is used from API 14.
      */
-    public static boolean b(@NonNull View contentView, int direction) {
+    public static boolean canScrollVertically(@NonNull View contentView, int direction) {
         if (Build.VERSION.SDK_INT < 14) {
             if (contentView instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) contentView;
@@ -246,7 +248,7 @@ public final class b implements Interpolator {
      * bottom edges are outside. Example: x 50, scrollX 0, child left 40 gives local x 10 and
      * offset -40. The offset is written only on a hit.
      */
-    public static boolean a(@NonNull View parent, @NonNull View child, float x, float y, PointF offset) {
+    public static boolean isTransformedTouchPointInView(@NonNull View parent, @NonNull View child, float x, float y, PointF offset) {
         if (child.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -262,16 +264,16 @@ public final class b implements Interpolator {
         return inChild;
     }
 
-    public static int a(float dp) {
+    public static int dp2px(float dp) {
         // Rounds to the nearest pixel. At density 2.0, 10.3dp gives 21px.
-        return (int) (dp * d + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 
-    public static float a(int px) {
-        return px / d;
+    public static float px2dp(int px) {
+        return px / density;
     }
 
-    private static float b(float x) {
+    private static float viscousFluid(float x) {
         // Both branches give 1/e at x = 1, so the curve is continuous. At input 1 the value is
         // about 0.99942.
         x = x * 8.0f;

@@ -1,22 +1,23 @@
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.util;
 
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener;
 
-public final class a {
+public final class DesignUtil {
 
     /**
      * Acts only when the content view is a CoordinatorLayout, and listens to every AppBarLayout
      * among its direct children. Any exception is printed and swallowed.
      */
-    public static void a(View contentView, final i refreshLayout, final com.scwang.smartrefresh.layout.b.a listener) {
+    public static void checkCoordinatorLayout(View contentView, final RefreshKernel kernel, final CoordinatorLayoutListener listener) {
         try {
             if (contentView instanceof CoordinatorLayout) {
-                refreshLayout.a().c();
+                kernel.getRefreshLayout().setEnableNestedScroll(false);
                 final ViewGroup viewGroup = (ViewGroup) contentView;
                 for (int index = viewGroup.getChildCount() - 1; index >= 0; index--) {
                     View child = viewGroup.getChildAt(index);
@@ -27,7 +28,7 @@ public final class a {
                                 // The first flag is true when the bar is fully expanded (offset
                                 // 0). The second is true when it is fully collapsed, e.g. range
                                 // 300 with offset -300.
-                                listener.a(offset >= 0, appBarLayout.getTotalScrollRange() + offset <= 0);
+                                listener.onCoordinatorUpdate(offset >= 0, appBarLayout.getTotalScrollRange() + offset <= 0);
                             }
                         });
                     }
