@@ -37,16 +37,16 @@ public class MagicIndicator extends FrameLayout {
     }
 
     /** Selects the tab at index. */
-    public void a(int index) {
+    public void onPageSelected(int index) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(index);
         }
     }
 
     /** Moves the line to offset (0 to 1) of the way from tab index to the next one. */
-    public void a(int index, float offset) {
+    public void onPageScrolled(int index, float offset, int offsetPixels) {
         if (mNavigator != null) {
-            mNavigator.onPageScrolled(index, offset);
+            mNavigator.onPageScrolled(index, offset, offsetPixels);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.d
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 object IndicatorHelper {
 
@@ -20,7 +20,7 @@ object IndicatorHelper {
         commonNavigator.isAdjustMode = true
         indicator.navigator = commonNavigator
         // Called only after the navigator is set on indicator.
-        d.a(indicator, viewPager)
+        ViewPagerHelper.bind(indicator, viewPager)
     }
 
     /**

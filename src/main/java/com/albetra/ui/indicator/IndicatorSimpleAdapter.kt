@@ -8,22 +8,22 @@ import com.lorretix.baf.util.display.DensityUtil
 import com.albetra.ui.R
 
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
  * Tab count and labels come from title alone.
  */
-class IndicatorSimpleAdapter(var indicator: MagicIndicator, private val title: List<String> = emptyList(), private var onTabSelected: OnTabSelected?) : a() {
+class IndicatorSimpleAdapter(var indicator: MagicIndicator, private val title: List<String> = emptyList(), private var onTabSelected: OnTabSelected?) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return title.size
     }
 
-    override fun getTitleView(context: Context, index: Int): d {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val simplePagerTitleView = SimplePagerTitleView(context)
         simplePagerTitleView.text = title[index]
         simplePagerTitleView.normalColor = context.resources.getColor(R.color.bb_999999)
@@ -36,16 +36,16 @@ class IndicatorSimpleAdapter(var indicator: MagicIndicator, private val title: L
         val textPaint = simplePagerTitleView.paint
         textPaint.isFakeBoldText = true
         // Every click calls onTabSelected, even on the current tab, and always before the two
-        // indicator.a calls.
+        // indicator calls.
         simplePagerTitleView.setOnClickListener {
             onTabSelected?.onSelect(index)
-            indicator.a(index)
-            indicator.a(index,0F)
+            indicator.onPageSelected(index)
+            indicator.onPageScrolled(index,0F,0)
         }
         return simplePagerTitleView
     }
 
-    override fun getIndicator(context: Context): c {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val linePagerIndicator = LinePagerIndicator(context)
         linePagerIndicator.lineHeight = DensityUtil.dpToPx(context, 2F)
         // Mode 1 here, while IndicatorVpAdapter uses 0.

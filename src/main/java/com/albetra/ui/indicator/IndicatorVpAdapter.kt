@@ -8,20 +8,20 @@ import android.view.Gravity
 import com.lorretix.baf.util.display.DensityUtil
 import com.albetra.ui.R
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class IndicatorVpAdapter(private val mViewPager: ViewPager) : a() {
+class IndicatorVpAdapter(private val mViewPager: ViewPager) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         // The !! throws NullPointerException if the pager has no adapter when the count is asked.
         return mViewPager.adapter!!.count
     }
 
-    override fun getTitleView(context: Context, index: Int): d {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val simplePagerTitleView = SimplePagerTitleView(context)
         // A null page title shows as empty text.
         simplePagerTitleView.text = mViewPager.adapter!!.getPageTitle(index)
@@ -42,7 +42,7 @@ class IndicatorVpAdapter(private val mViewPager: ViewPager) : a() {
         return simplePagerTitleView
     }
 
-    override fun getIndicator(context: Context): c {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val linePagerIndicator = LinePagerIndicator(context)
         linePagerIndicator.lineHeight = DensityUtil.dpToPx(context, 2F)
         linePagerIndicator.mode = 0

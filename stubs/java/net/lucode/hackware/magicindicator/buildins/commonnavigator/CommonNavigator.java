@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,21 +20,21 @@ import java.util.List;
  */
 public class CommonNavigator extends HorizontalScrollView {
 
-    private a mAdapter;
+    private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
     private final List<View> mTitleViews = new ArrayList<>();
-    private c mIndicator;
+    private IPagerIndicator mIndicator;
 
     public CommonNavigator(Context context) {
         super(context);
         setHorizontalScrollBarEnabled(false);
     }
 
-    public a getAdapter() {
+    public CommonNavigatorAdapter getAdapter() {
         return mAdapter;
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
     }
 
@@ -76,7 +76,7 @@ public class CommonNavigator extends HorizontalScrollView {
         addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         if (count > 0) {
             onPageSelected(0);
-            onPageScrolled(0, 0F);
+            onPageScrolled(0, 0F, 0);
         }
     }
 
@@ -86,11 +86,11 @@ public class CommonNavigator extends HorizontalScrollView {
         }
         for (int i = 0; i < mTitleViews.size(); i++) {
             View title = mTitleViews.get(i);
-            if (title instanceof d) {
+            if (title instanceof IPagerTitleView) {
                 if (i == index) {
-                    ((d) title).onSelected();
+                    ((IPagerTitleView) title).onSelected(i, mTitleViews.size());
                 } else {
-                    ((d) title).onDeselected();
+                    ((IPagerTitleView) title).onDeselected(i, mTitleViews.size());
                 }
             }
         }
@@ -101,9 +101,9 @@ public class CommonNavigator extends HorizontalScrollView {
         }
     }
 
-    public void onPageScrolled(int index, float offset) {
+    public void onPageScrolled(int index, float offset, int offsetPixels) {
         if (mIndicator != null && index >= 0 && index < mTitleViews.size()) {
-            mIndicator.onPageScrolled(index, offset);
+            mIndicator.onPageScrolled(index, offset, offsetPixels);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * A line along the bottom under the current tab, moving with the pager. Mode 0 spans the whole
  * tab, mode 1 only the tab's text; the view's left and right padding narrow it.
  */
-public class LinePagerIndicator extends View implements c {
+public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
@@ -67,7 +67,7 @@ public class LinePagerIndicator extends View implements c {
     }
 
     @Override
-    public void onPageScrolled(int index, float offset) {
+    public void onPageScrolled(int index, float offset, int offsetPixels) {
         mIndex = index;
         mOffset = offset;
         invalidate();

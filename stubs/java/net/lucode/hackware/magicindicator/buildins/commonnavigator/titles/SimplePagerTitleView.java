@@ -5,10 +5,10 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /** A one-line tab title in the normal colour, or the selected colour while its tab is current. */
-public class SimplePagerTitleView extends TextView implements d {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     private int mNormalColor;
     private int mSelectedColor;
@@ -38,12 +38,12 @@ public class SimplePagerTitleView extends TextView implements d {
     }
 
     @Override
-    public void onSelected() {
+    public void onSelected(int index, int totalCount) {
         setTextColor(mSelectedColor);
     }
 
     @Override
-    public void onDeselected() {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(mNormalColor);
     }
 }

@@ -3,25 +3,25 @@ package net.lucode.hackware.magicindicator;
 
 import android.support.v4.view.ViewPager;
 
-public final class d {
+public final class ViewPagerHelper {
 
-    private d() {
+    private ViewPagerHelper() {
     }
 
     /** Lets the indicator follow the pager: its current page now, then every scroll and selection. */
-    public static void a(final MagicIndicator indicator, ViewPager viewPager) {
+    public static void bind(final MagicIndicator indicator, ViewPager viewPager) {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                indicator.a(position, positionOffset);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                indicator.a(position);
+                indicator.onPageSelected(position);
             }
         });
-        indicator.a(viewPager.getCurrentItem());
-        indicator.a(viewPager.getCurrentItem(), 0F);
+        indicator.onPageSelected(viewPager.getCurrentItem());
+        indicator.onPageScrolled(viewPager.getCurrentItem(), 0F, 0);
     }
 }
