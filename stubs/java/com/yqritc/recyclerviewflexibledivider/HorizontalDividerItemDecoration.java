@@ -12,12 +12,12 @@ import android.view.View;
  * Draws a horizontal line of one colour and height below every item but the last, across the
  * list's width inside its padding.
  */
-public class a extends RecyclerView.ItemDecoration {
+public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint mPaint = new Paint();
     private final int mSize;
 
-    private a(int color, int size) {
+    private HorizontalDividerItemDecoration(int color, int size) {
         mPaint.setColor(color);
         mSize = size;
     }
@@ -48,29 +48,29 @@ public class a extends RecyclerView.ItemDecoration {
         return position == RecyclerView.NO_POSITION || adapter == null || position == adapter.getItemCount() - 1;
     }
 
-    /** Builder: a(colour), b(size as a dimension resource), then a() makes the decoration. */
-    public static class a_2 {
+    /** Builder: color, sizeResId (the size as a dimension resource), then build. */
+    public static class Builder {
 
         private final Context mContext;
         private int mColor = 0xFF000000;
         private int mSize = 1;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             mContext = context;
         }
 
-        public a_2 a(int color) {
+        public Builder color(int color) {
             mColor = color;
             return this;
         }
 
-        public a_2 b(int sizeResId) {
+        public Builder sizeResId(int sizeResId) {
             mSize = mContext.getResources().getDimensionPixelSize(sizeResId);
             return this;
         }
 
-        public a a() {
-            return new a(mColor, mSize);
+        public HorizontalDividerItemDecoration build() {
+            return new HorizontalDividerItemDecoration(mColor, mSize);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.RecyclerView
 
 import com.albetra.ui.R
-import com.yqritc.recyclerviewflexibledivider.a
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 object DividerHelper {
     /**
@@ -27,9 +27,9 @@ object DividerHelper {
     }
 
     fun getDivider(context: Context): RecyclerView.ItemDecoration {
-        return a.a_2(context)
-                .a(context.resources.getColor(R.color.bb_divider))
-                .b(R.dimen.bb_dimen_0_5)
-                .a()
+        return HorizontalDividerItemDecoration.Builder(context)
+                .color(context.resources.getColor(R.color.bb_divider))
+                .sizeResId(R.dimen.bb_dimen_0_5)
+                .build()
     }
 }
