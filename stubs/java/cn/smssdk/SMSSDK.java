@@ -1,4 +1,4 @@
-// Stand-in for SMSSDK (under the scrambled names its callers use): sends no SMS; a code request completes, a non-empty code is accepted.
+// Stand-in for SMSSDK: sends no SMS; a code request completes, a non-empty code is accepted.
 package cn.smssdk;
 
 import android.os.Handler;
@@ -10,39 +10,39 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SMSSDK {
-    private static final int EVENT_GET_CODE = 2;
-    private static final int EVENT_SUBMIT_CODE = 3;
-    private static final int RESULT_COMPLETE = -1;
-    private static final int RESULT_ERROR = 0;
+    public static final int EVENT_GET_VERIFICATION_CODE = 2;
+    public static final int EVENT_SUBMIT_VERIFICATION_CODE = 3;
+    public static final int RESULT_COMPLETE = -1;
+    public static final int RESULT_ERROR = 0;
 
     private static final List<EventHandler> handlers = new ArrayList<>();
     private static final Handler main = new Handler(Looper.getMainLooper());
 
     /** Registers a handler for the events that follow. */
-    public static void a(EventHandler handler) {
+    public static void registerEventHandler(EventHandler handler) {
         synchronized (handlers) {
             handlers.add(handler);
         }
     }
 
     /** Unregisters a handler. */
-    public static void b(EventHandler handler) {
+    public static void unregisterEventHandler(EventHandler handler) {
         synchronized (handlers) {
             handlers.remove(handler);
         }
     }
 
     /** Asks for a code to be sent to the phone. */
-    public static void a(String country, String phone) {
-        deliver(EVENT_GET_CODE, RESULT_COMPLETE, phoneData(country, phone));
+    public static void getVerificationCode(String country, String phone) {
+        deliver(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, phoneData(country, phone));
     }
 
     /** Submits the code the user typed for the phone. */
-    public static void a(String country, String phone, String code) {
+    public static void submitVerificationCode(String country, String phone, String code) {
         if (TextUtils.isEmpty(code)) {
-            deliver(EVENT_SUBMIT_CODE, RESULT_ERROR, new IllegalArgumentException("empty verification code"));
+            deliver(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, new IllegalArgumentException("empty verification code"));
         } else {
-            deliver(EVENT_SUBMIT_CODE, RESULT_COMPLETE, phoneData(country, phone));
+            deliver(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, phoneData(country, phone));
         }
     }
 

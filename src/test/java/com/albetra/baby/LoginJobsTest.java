@@ -175,7 +175,7 @@ public class LoginJobsTest {
                 events.add(event);
             }
         };
-        SMSSDK.a(seen);
+        SMSSDK.registerEventHandler(seen);
         try {
             LoginActivity login = openLogin(app);
             ((EditText) login.findViewById(R.id.et_phonenum)).setText("13000000000");
@@ -184,7 +184,7 @@ public class LoginJobsTest {
             TestApp.await(login::isFinishing);
             assertEquals(Collections.singletonList(3), events);
         } finally {
-            SMSSDK.b(seen);
+            SMSSDK.unregisterEventHandler(seen);
         }
     }
 

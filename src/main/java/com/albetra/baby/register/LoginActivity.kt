@@ -123,7 +123,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
         }
         val handler = EventMessageHandler(this, mainLooper)
         eventHandler = SmsEventHandler(handler)
-        SMSSDK.a(eventHandler)
+        SMSSDK.registerEventHandler(eventHandler)
     }
 
     override fun enableSliding(): Boolean {
@@ -133,7 +133,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer.cancel()
-        SMSSDK.b(eventHandler)
+        SMSSDK.unregisterEventHandler(eventHandler)
     }
 
     private lateinit var eventHandler:EventHandler;
@@ -205,7 +205,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
                 loginByPhone()
                 return
             }
-            SMSSDK.a(countryCode, phone, code)
+            SMSSDK.submitVerificationCode(countryCode, phone, code)
         } else if (id == R.id.btn_code) {
             if (!checkPhoneNum()) {
                 return
@@ -215,7 +215,7 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
                 btnCode.isEnabled = false
                 countDownTimer.start()
             }
-            SMSSDK.a(countryCode, phone)
+            SMSSDK.getVerificationCode(countryCode, phone)
         } else if (id == R.id.tv_nologin) {
             AppNavigator.gotoPage(mContext, UserRoleActivity::class.java)
             finish()
