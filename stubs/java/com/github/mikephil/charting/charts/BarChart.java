@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.c.e;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class BarChart extends Chart<BarData> {
     /** Width of a bar, in x units. */
@@ -43,7 +43,7 @@ public class BarChart extends Chart<BarData> {
     /** Fits the x range to the bars' edges instead of leaving half a unit each side. */
     public void setFitBars(boolean enabled) {
         fitBars = enabled;
-        h();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class BarChart extends Chart<BarData> {
                     paint.setColor(Color.rgb(225, 225, 225));
                     canvas.drawRect(left, content.top, right, content.bottom, paint);
                 }
-                float[] vals = entry.a != null ? entry.a : new float[]{entry.a()};
+                float[] vals = entry.getYVals() != null ? entry.getYVals() : new float[]{entry.getY()};
                 float base = 0f;
                 for (int k = 0; k < vals.length; k++) {
                     paint.setColor(set.getColor(k));
@@ -81,21 +81,21 @@ public class BarChart extends Chart<BarData> {
         textPaint.setColor(drawValueAboveBar ? Color.DKGRAY : Color.WHITE);
         for (Object item : getData().getDataSets()) {
             BarDataSet set = (BarDataSet) item;
-            e formatter = formatterOf(set);
+            ValueFormatter formatter = formatterOf(set);
             textPaint.setTextSize(set.getValueTextSize() * dp);
             for (BarEntry entry : set.getValues()) {
                 float x = px(entry.getX());
-                if (entry.a == null) {
-                    canvas.drawText(formatter.a(entry.a()), x, py(entry.a()) - 4f * dp, textPaint);
+                if (entry.getYVals() == null) {
+                    canvas.drawText(formatter.getFormattedValue(entry.getY()), x, py(entry.getY()) - 4f * dp, textPaint);
                     continue;
                 }
                 float base = 0f;
-                for (float value : entry.a) {
+                for (float value : entry.getYVals()) {
                     float top = base + value;
                     if (value != 0f) {
                         float y = drawValueAboveBar ? py(top) - 4f * dp
                                 : (py(base) + py(top)) / 2f - (textPaint.ascent() + textPaint.descent()) / 2f;
-                        canvas.drawText(formatter.a(value, entry), x, y, textPaint);
+                        canvas.drawText(formatter.getBarStackedLabel(value, entry), x, y, textPaint);
                     }
                     base = top;
                 }

@@ -10,18 +10,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.c.e;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.d;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final Legend legend = new Legend();
     private T data;
     private MarkerView marker;
-    private d highlight;
+    private Highlight highlight;
     private boolean touchEnabled = true;
     private boolean dragEnabled = true;
     private boolean scaleEnabled = true;
@@ -80,17 +80,17 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setData(T data) {
         this.data = data;
-        h();
+        notifyDataSetChanged();
     }
 
     /** Recomputes the axes from the data and redraws. */
-    public void h() {
+    public void notifyDataSetChanged() {
         calculateAxes();
         invalidate();
     }
 
     /** Highlights the entry of the first data set nearest to the highlight's x. */
-    public void a(d highlight) {
+    public void highlightValue(Highlight highlight) {
         this.highlight = highlight;
         invalidate();
     }
@@ -149,11 +149,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected abstract void drawValues(Canvas canvas);
 
     protected float px(float x) {
-        return content.left + (x - xAxis.p()) / (xAxis.getAxisMaximum() - xAxis.p()) * content.width();
+        return content.left + (x - xAxis.getAxisMinimum()) / (xAxis.getAxisMaximum() - xAxis.getAxisMinimum()) * content.width();
     }
 
     protected float py(float y) {
-        return content.bottom - (y - axisLeft.p()) / (axisLeft.getAxisMaximum() - axisLeft.p()) * content.height();
+        return content.bottom - (y - axisLeft.getAxisMinimum()) / (axisLeft.getAxisMaximum() - axisLeft.getAxisMinimum()) * content.height();
     }
 
     protected boolean valuesShown() {
@@ -164,8 +164,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return count < maxVisibleValueCount;
     }
 
-    protected static e formatterOf(DataSet<?> set) {
-        return set.getValueFormatter() != null ? set.getValueFormatter() : new e();
+    protected static ValueFormatter formatterOf(DataSet<?> set) {
+        return set.getValueFormatter() != null ? set.getValueFormatter() : new ValueFormatter();
     }
 
     private boolean hasData() {
@@ -228,13 +228,13 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         float width = 0f;
         int count = Math.max(2, axis.getLabelCount());
         for (int i = 0; i < count; i++) {
-            width = Math.max(width, textPaint.measureText(axis.getValueFormatter().a(yLabelValue(axis, i, count))));
+            width = Math.max(width, textPaint.measureText(axis.getValueFormatter().getFormattedValue(yLabelValue(axis, i, count))));
         }
         return width + 4f * dp;
     }
 
     private static float yLabelValue(AxisBase axis, int index, int count) {
-        return axis.p() + index * (axis.getAxisMaximum() - axis.p()) / (count - 1);
+        return axis.getAxisMinimum() + index * (axis.getAxisMaximum() - axis.getAxisMinimum()) / (count - 1);
     }
 
     private void drawYAxis(Canvas canvas, YAxis axis, boolean leftSide) {
@@ -255,7 +255,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             }
             if (axis.isDrawLabelsEnabled()) {
                 float textX = leftSide ? lineX - 4f * dp : lineX + 4f * dp;
-                canvas.drawText(axis.getValueFormatter().a(value), textX, y + textPaint.getTextSize() / 3f, textPaint);
+                canvas.drawText(axis.getValueFormatter().getFormattedValue(value), textX, y + textPaint.getTextSize() / 3f, textPaint);
             }
         }
         if (axis.isDrawAxisLineEnabled()) {
@@ -269,7 +269,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         if (!xAxis.isEnabled()) {
             return;
         }
-        float from = (float) Math.ceil(xAxis.p());
+        float from = (float) Math.ceil(xAxis.getAxisMinimum());
         float to = (float) Math.floor(xAxis.getAxisMaximum());
         float step = Math.max(1f, (float) Math.ceil((to - from) / Math.max(1, xAxis.getLabelCount() - 1)));
         textPaint.setColor(xAxis.getTextColor());
@@ -283,7 +283,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
                 canvas.drawLine(x, content.top, x, content.bottom, paint);
             }
             if (xAxis.isDrawLabelsEnabled()) {
-                String label = xAxis.getValueFormatter().a(value);
+                String label = xAxis.getValueFormatter().getFormattedValue(value);
                 float half = textPaint.measureText(label) / 2f;
                 x = Math.max(half, Math.min(x, getWidth() - half));
                 if (x - half > lastRight) {
@@ -345,11 +345,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     private Entry highlightedEntry() {
-        if (highlight == null || data.c() == 0) {
+        if (highlight == null || data.getDataSetCount() == 0) {
             return null;
         }
         Entry nearest = null;
-        for (Entry entry : ((DataSet<?>) data.a(0)).getValues()) {
+        for (Entry entry : ((DataSet<?>) data.getDataSetByIndex(0)).getValues()) {
             if (nearest == null || Math.abs(entry.getX() - highlight.getX()) < Math.abs(nearest.getX() - highlight.getX())) {
                 nearest = entry;
             }
@@ -364,7 +364,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             return;
         }
         float x = px(entry.getX());
-        float y = py(entry.a());
+        float y = py(entry.getY());
         paint.setColor(Color.GRAY);
         paint.setStrokeWidth(dp);
         canvas.drawLine(x, content.top, x, content.bottom, paint);
@@ -382,8 +382,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || (action == MotionEvent.ACTION_MOVE && dragEnabled)) {
-            float x = xAxis.p() + (event.getX() - content.left) / content.width() * (xAxis.getAxisMaximum() - xAxis.p());
-            a(new d(x));
+            float x = xAxis.getAxisMinimum() + (event.getX() - content.left) / content.width() * (xAxis.getAxisMaximum() - xAxis.getAxisMinimum());
+            highlightValue(new Highlight(x, 0, -1));
         }
         return true;
     }

@@ -9,15 +9,15 @@ import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.c.e;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.a.g;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 import java.util.List;
 
-public class LineChart extends Chart<LineData> implements g {
+public class LineChart extends Chart<LineData> implements LineDataProvider {
     private final Path path = new Path();
 
     public LineChart(Context context, AttributeSet attrs) {
@@ -39,11 +39,11 @@ public class LineChart extends Chart<LineData> implements g {
             }
             path.reset();
             float prevX = px(entries.get(0).getX());
-            float prevY = py(entries.get(0).a());
+            float prevY = py(entries.get(0).getY());
             path.moveTo(prevX, prevY);
             for (int i = 1; i < entries.size(); i++) {
                 float x = px(entries.get(i).getX());
-                float y = py(entries.get(i).a());
+                float y = py(entries.get(i).getY());
                 if (set.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER) {
                     float middle = (prevX + x) / 2f;
                     path.cubicTo(middle, prevY, middle, y, x, y);
@@ -62,14 +62,14 @@ public class LineChart extends Chart<LineData> implements g {
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.FILL);
             for (Entry entry : entries) {
-                canvas.drawCircle(px(entry.getX()), py(entry.a()), 2.5f * dp, paint);
+                canvas.drawCircle(px(entry.getX()), py(entry.getY()), 2.5f * dp, paint);
             }
         }
     }
 
     /** Fills between the line and the formatter's level (else the axis minimum). */
     private void drawFill(Canvas canvas, LineDataSet set, float firstX, float lastX) {
-        float level = set.getFillFormatter() != null ? set.getFillFormatter().a(set, this) : getAxisLeft().p();
+        float level = set.getFillFormatter() != null ? set.getFillFormatter().getFillLinePosition(set, this) : getAxisLeft().getAxisMinimum();
         Path fill = new Path(path);
         fill.lineTo(lastX, py(level));
         fill.lineTo(firstX, py(level));
@@ -96,10 +96,10 @@ public class LineChart extends Chart<LineData> implements g {
         textPaint.setColor(Color.DKGRAY);
         for (Object item : getData().getDataSets()) {
             LineDataSet set = (LineDataSet) item;
-            e formatter = formatterOf(set);
+            ValueFormatter formatter = formatterOf(set);
             textPaint.setTextSize(set.getValueTextSize() * dp);
             for (Entry entry : set.getValues()) {
-                canvas.drawText(formatter.a(entry.a()), px(entry.getX()), py(entry.a()) - 5f * dp, textPaint);
+                canvas.drawText(formatter.getFormattedValue(entry.getY()), px(entry.getX()), py(entry.getY()) - 5f * dp, textPaint);
             }
         }
         textPaint.setTextSize(10f * dp);

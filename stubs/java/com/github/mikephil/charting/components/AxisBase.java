@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's AxisBase, written from the app's calls.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /** An axis: its range, its labels and which of its lines are drawn. */
 public abstract class AxisBase extends ComponentBase {
@@ -9,26 +9,11 @@ public abstract class AxisBase extends ComponentBase {
     private boolean drawGridLines = true;
     private boolean drawLabels = true;
     private int labelCount = 6;
-    private e valueFormatter;
+    private ValueFormatter valueFormatter;
     private boolean customMinimum;
     private boolean customMaximum;
     protected float axisMinimum;
     protected float axisMaximum;
-
-    /** Draws the axis line. */
-    public void a() {
-        drawAxisLine = true;
-    }
-
-    /** Draws no grid lines. */
-    public void e() {
-        drawGridLines = false;
-    }
-
-    /** Draws the labels. */
-    public void f() {
-        drawLabels = true;
-    }
 
     public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
@@ -43,18 +28,14 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** How many labels are drawn at most. */
-    public void a(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
     /** Fixes the lower end of the axis. */
-    public void a(float minimum) {
+    public void setAxisMinimum(float minimum) {
         customMinimum = true;
         axisMinimum = minimum;
-    }
-
-    public void setAxisMinimum(float minimum) {
-        a(minimum);
     }
 
     /** Fixes the upper end of the axis. */
@@ -64,10 +45,6 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** The lower end of the axis, as last computed. */
-    public float p() {
-        return axisMinimum;
-    }
-
     public float getAxisMinimum() {
         return axisMinimum;
     }
@@ -76,19 +53,15 @@ public abstract class AxisBase extends ComponentBase {
         return axisMaximum;
     }
 
-    /** Formats the labels. */
-    public void a(e formatter) {
-        valueFormatter = formatter;
-    }
-
-    public e getValueFormatter() {
+    public ValueFormatter getValueFormatter() {
         if (valueFormatter == null) {
-            valueFormatter = new e();
+            valueFormatter = new ValueFormatter();
         }
         return valueFormatter;
     }
 
-    public void setValueFormatter(e formatter) {
+    /** Formats the labels. */
+    public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
     }
 

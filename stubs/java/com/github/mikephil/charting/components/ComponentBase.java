@@ -8,22 +8,12 @@ public abstract class ComponentBase {
     private boolean enabled = true;
     private int textColor = Color.DKGRAY;
 
-    /** Hides the component. */
-    public void y() {
-        enabled = false;
-    }
-
     public boolean isEnabled() {
         return enabled;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    /** Sets the text colour. */
-    public void c(int color) {
-        textColor = color;
     }
 
     public int getTextColor() {

@@ -18,25 +18,26 @@ public class Legend extends ComponentBase {
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.CENTER;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
 
-    public void a(LegendVerticalAlignment alignment) {
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
         verticalAlignment = alignment;
     }
 
-    public void a(LegendHorizontalAlignment alignment) {
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
         horizontalAlignment = alignment;
     }
 
-    public void a(LegendOrientation orientation) {
+    public void setOrientation(LegendOrientation orientation) {
         this.orientation = orientation;
     }
 
-    // Calls whose meaning is not known; they do nothing here.
-    public void a() {
+    // The stand-in draws the legend in one row below the chart with its own form sizes, so these
+    // do nothing here.
+    public void setDrawInside(boolean enabled) {
     }
 
-    public void b() {
+    public void setFormSize(float size) {
     }
 
-    public void c() {
+    public void setFormToTextSpace(float space) {
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.Chart;
-import com.github.mikephil.charting.d.d;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.h.e;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /** A view from a layout that the chart draws at the highlighted entry. */
 public class MarkerView extends RelativeLayout {
@@ -26,20 +26,20 @@ public class MarkerView extends RelativeLayout {
     }
 
     /** Fills the view for the entry (subclasses first set their texts), then sizes it. */
-    public void refreshContent(Entry e, d highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         measure(unspecified, unspecified);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     /** Where the view's top left corner goes, relative to the entry's point. */
-    public e getOffset() {
-        return new e(0f, 0f);
+    public MPPointF getOffset() {
+        return new MPPointF(0f, 0f);
     }
 
     /** Draws the view at the point moved by its offset, kept inside the chart. */
     public void draw(Canvas canvas, float posX, float posY) {
-        e offset = getOffset();
+        MPPointF offset = getOffset();
         float left = posX + offset.x;
         float top = posY + offset.y;
         if (chart != null) {

@@ -8,10 +8,6 @@ public class XAxis extends AxisBase {
 
     private XAxisPosition position = XAxisPosition.BOTTOM;
 
-    public void a(XAxisPosition position) {
-        this.position = position;
-    }
-
     public XAxisPosition getPosition() {
         return position;
     }
@@ -20,7 +16,7 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    // A call whose meaning is not known; it does nothing here.
-    public void B() {
+    /** Does nothing here: the stand-in keeps every label inside the chart's width anyway. */
+    public void setAvoidFirstLastClipping(boolean enabled) {
     }
 }

@@ -3,8 +3,8 @@ package com.github.mikephil.charting.components;
 
 /** A value axis: unless fixed, it leaves a tenth of the data's span free above and below. */
 public class YAxis extends AxisBase {
-    // A call whose meaning is not known; it does nothing here.
-    public void q() {
+    /** Does nothing here: the stand-in draws no zero line. */
+    public void setDrawZeroLine(boolean enabled) {
     }
 
     @Override

@@ -3,12 +3,16 @@ package com.github.mikephil.charting.data;
 
 /** A stacked bar: its y value is the sum of the stack values. */
 public class BarEntry extends Entry {
-    /** The stack values, bottom first. */
-    public float[] a;
+    private final float[] yVals;
 
     public BarEntry(float x, float[] vals, Object data) {
         super(x, sum(vals), data);
-        this.a = vals;
+        this.yVals = vals;
+    }
+
+    /** The stack values, bottom first. */
+    public float[] getYVals() {
+        return yVals;
     }
 
     private static float sum(float[] vals) {

@@ -9,8 +9,7 @@ public class CandleEntry extends Entry {
         this.high = high;
     }
 
-    /** The high value. */
-    public float c() {
+    public float getHigh() {
         return high;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's ChartData, written from the app's calls.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -12,21 +12,19 @@ public class ChartData<T> {
 
     public ChartData(List<T> dataSets) {
         this.dataSets = dataSets;
-        a();
+        notifyDataChanged();
     }
 
-    /** The number of data sets. */
-    public int c() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    /** The data set at this index. */
-    public T a(int index) {
+    public T getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
     /** Recomputes the bounds after the sets changed. */
-    public void a() {
+    public void notifyDataChanged() {
         xMin = yMin = Float.MAX_VALUE;
         xMax = yMax = -Float.MAX_VALUE;
         for (T item : dataSets) {
@@ -42,10 +40,18 @@ public class ChartData<T> {
     }
 
     /** Formats the value labels of every set. */
-    public void a(e formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         for (T item : dataSets) {
             ((DataSet<?>) item).valueFormatter = formatter;
         }
+    }
+
+    /** Does nothing here: the stand-in picks the label colour from where the labels are drawn. */
+    public void setValueTextColor(int color) {
+    }
+
+    /** Does nothing here: the stand-in keeps each set's own label size. */
+    public void setValueTextSize(float size) {
     }
 
     public List<T> getDataSets() {

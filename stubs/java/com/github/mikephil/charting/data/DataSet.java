@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ public abstract class DataSet<T extends Entry> {
     private List<T> values;
     private final String label;
     private List<Integer> colors = Collections.singletonList(Color.rgb(140, 234, 255));
-    e valueFormatter;
+    ValueFormatter valueFormatter;
     private float valueTextSize = 10f;
     private boolean drawIcons = true;
     private float xMin, xMax, yMin, yMax;
@@ -22,49 +22,49 @@ public abstract class DataSet<T extends Entry> {
     protected DataSet(List<T> values, String label) {
         this.values = values == null ? new ArrayList<T>() : values;
         this.label = label;
-        i();
+        notifyDataSetChanged();
     }
 
     /** Replaces the entries. */
-    public void b(List<T> values) {
+    public void setValues(List<T> values) {
         this.values = values == null ? new ArrayList<T>() : values;
-        i();
+        notifyDataSetChanged();
     }
 
     /** Recomputes the bounds from the entries. */
-    public void i() {
+    public void notifyDataSetChanged() {
         xMin = yMin = Float.MAX_VALUE;
         xMax = yMax = -Float.MAX_VALUE;
         for (T entry : values) {
             xMin = Math.min(xMin, entry.getX());
             xMax = Math.max(xMax, entry.getX());
             yMin = Math.min(yMin, lowY(entry));
-            yMax = Math.max(yMax, entry.a());
+            yMax = Math.max(yMax, entry.getY());
         }
     }
 
     /** The lowest y an entry reaches. */
     protected float lowY(T entry) {
-        return entry.a();
+        return entry.getY();
     }
 
-    /** Draws no icons; the stand-in draws none anyway. */
-    public void C() {
-        drawIcons = false;
+    /** The stand-in draws no icons anyway. */
+    public void setDrawIcons(boolean enabled) {
+        drawIcons = enabled;
     }
 
     /** One colour for the whole set. */
-    public void c(int color) {
+    public void setColor(int color) {
         colors = Collections.singletonList(color);
     }
 
     /** Colours used in turn (for bars: one per stack segment). */
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 
     /** Size, in dp, of the value labels. */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
@@ -80,7 +80,7 @@ public abstract class DataSet<T extends Entry> {
         return colors.get(index % colors.size());
     }
 
-    public e getValueFormatter() {
+    public ValueFormatter getValueFormatter() {
         return valueFormatter;
     }
 

@@ -17,13 +17,12 @@ public class Entry {
         return x;
     }
 
-    /** The y value. */
-    public float a() {
+    public float getY() {
         return y;
     }
 
     /** The attached object. */
-    public Object b() {
+    public Object getData() {
         return data;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for MPAndroidChart's LineData, written from the app's calls.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.e.b.f;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-public class LineData extends ChartData<f> {
-    public LineData(List<f> dataSets) {
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData(List<ILineDataSet> dataSets) {
         super(dataSets);
     }
 }

@@ -4,20 +4,20 @@ package com.github.mikephil.charting.data;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
-import com.github.mikephil.charting.c.d;
-import com.github.mikephil.charting.e.b.f;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
 /** A line through the entries, optionally curved and filled below. */
-public class LineDataSet extends DataSet<Entry> implements f {
+public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode {
         HORIZONTAL_BEZIER
     }
 
     private Mode mode;
     private boolean drawFilled;
-    private d fillFormatter;
+    private IFillFormatter fillFormatter;
     private Drawable fillDrawable;
     private DashPathEffect formLineDashEffect;
 
@@ -26,53 +26,54 @@ public class LineDataSet extends DataSet<Entry> implements f {
     }
 
     /** How the points are joined; null joins them with straight segments. */
-    public void a(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
     /** Fills the area below the line. */
-    public void Z() {
-        drawFilled = true;
+    public void setDrawFilled(boolean enabled) {
+        drawFilled = enabled;
     }
 
     /** Gives the y value down to which the fill reaches. */
-    public void a(d formatter) {
+    public void setFillFormatter(IFillFormatter formatter) {
         fillFormatter = formatter;
     }
 
     /** Paints the fill with this drawable. */
-    public void a(Drawable drawable) {
+    public void setFillDrawable(Drawable drawable) {
         fillDrawable = drawable;
     }
 
     /** Dash effect of the legend form. */
-    public void a(DashPathEffect effect) {
+    public void setFormLineDashEffect(DashPathEffect effect) {
         formLineDashEffect = effect;
     }
 
-    // Calls whose meaning is not known; they do nothing here.
-    public void A() {
+    // Styling that the stand-in does not draw: it draws a solid line one dp wide with filled
+    // points in the line's colour, a plain legend form and a fill of the line's colour.
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void ab() {
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void X() {
+    public void setCircleColor(int color) {
     }
 
-    public void Q() {
+    public void setLineWidth(float width) {
     }
 
-    public void g() {
+    public void setCircleRadius(float radius) {
     }
 
-    public void x() {
+    public void setDrawCircleHole(boolean enabled) {
     }
 
-    public void v() {
+    public void setFormSize(float size) {
     }
 
-    public void U() {
+    public void setFillColor(int color) {
     }
 
     public Mode getMode() {
@@ -83,7 +84,7 @@ public class LineDataSet extends DataSet<Entry> implements f {
         return drawFilled;
     }
 
-    public d getFillFormatter() {
+    public IFillFormatter getFillFormatter() {
         return fillFormatter;
     }
 

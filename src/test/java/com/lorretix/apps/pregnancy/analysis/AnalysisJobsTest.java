@@ -118,19 +118,19 @@ public class AnalysisJobsTest {
     private static float[] ys(List<? extends Entry> entries) {
         float[] ys = new float[entries.size()];
         for (int i = 0; i < ys.length; i++) {
-            ys[i] = entries.get(i).a();
+            ys[i] = entries.get(i).getY();
         }
         return ys;
     }
 
     private static List<Entry> line(Activity page) {
         LineChart chart = page.findViewById(R.id.fragment_line).findViewById(R.id.chart);
-        return ((LineDataSet) chart.getData().a(0)).getValues();
+        return ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues();
     }
 
     private static BarDataSet bars(Activity page) {
         BarChart chart = page.findViewById(R.id.fragment_bar).findViewById(R.id.chart);
-        return (BarDataSet) chart.getData().a(0);
+        return (BarDataSet) chart.getData().getDataSetByIndex(0);
     }
 
     private static List<String> spans(TextView view) {
@@ -193,9 +193,9 @@ public class AnalysisJobsTest {
         assertEquals(Arrays.asList("4天", "5天", "进行中"), column(root, R.id.rv_period, R.id.tv_period_duration));
         assertEquals(Arrays.asList("29天", "29天", "进行中"), column(root, R.id.rv_period, R.id.tv_period_circle));
         BarDataSet bars = bars(page);
-        assertArrayEquals(new float[]{4, 25}, bars.getValues().get(0).a, 0f);
-        assertArrayEquals(new float[]{5, 23}, bars.getValues().get(2).a, 0f);
-        assertEquals(current.substring(5), bars.getValues().get(2).b());
+        assertArrayEquals(new float[]{4, 25}, bars.getValues().get(0).getYVals(), 0f);
+        assertArrayEquals(new float[]{5, 23}, bars.getValues().get(2).getYVals(), 0f);
+        assertEquals(current.substring(5), bars.getValues().get(2).getData());
         assertArrayEquals(new String[]{"行经时长", "周期"}, bars.getStackLabels());
     }
 
@@ -214,8 +214,8 @@ public class AnalysisJobsTest {
         View root = page.findViewById(android.R.id.content);
         assertEquals(Arrays.asList("5天", "5天", "5天"), column(root, R.id.rv_period, R.id.tv_period_duration));
         assertEquals(Arrays.asList("32天", "30天", "进行中"), column(root, R.id.rv_period, R.id.tv_period_circle));
-        assertArrayEquals(new float[]{5, 27}, bars(page).getValues().get(0).a, 0f);
-        assertArrayEquals(new float[]{5, 25}, bars(page).getValues().get(1).a, 0f);
+        assertArrayEquals(new float[]{5, 27}, bars(page).getValues().get(0).getYVals(), 0f);
+        assertArrayEquals(new float[]{5, 25}, bars(page).getValues().get(1).getYVals(), 0f);
     }
 
     @Test
@@ -233,8 +233,8 @@ public class AnalysisJobsTest {
         assertEquals(Arrays.asList("排卵日", "月经期"), statColumn(page, R.id.tv_temp));
         List<Entry> chance = line(page);
         assertEquals(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH), chance.size());
-        assertEquals(36f, chance.get(13).a(), 0f);
-        assertEquals(32f, chance.get(14).a(), 0f);
+        assertEquals(36f, chance.get(13).getY(), 0f);
+        assertEquals(32f, chance.get(14).getY(), 0f);
     }
 
     @Test
@@ -284,7 +284,7 @@ public class AnalysisJobsTest {
         BarDataSet bars = bars(page);
         List<float[]> stacks = new ArrayList<>();
         for (BarEntry entry : bars.getValues()) {
-            stacks.add(entry.a);
+            stacks.add(entry.getYVals());
         }
         assertArrayEquals(new float[]{1, 0, 1, 0, 0}, stacks.get(0), 0f);
         assertArrayEquals(new float[]{1, 1, 0, 0, 1}, stacks.get(2), 0f);

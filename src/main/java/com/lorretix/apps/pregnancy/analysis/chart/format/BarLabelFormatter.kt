@@ -1,6 +1,6 @@
 package com.lorretix.apps.pregnancy.analysis.chart.format
 
-import com.github.mikephil.charting.c.e
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 
@@ -12,10 +12,10 @@ class BarLabelFormatter(
     private val chart: BarChart,
     private val chartData: BarChartData
 ) :
-    e() {
-    override fun a(value: Float): String {
+    ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // The axis value is truncated to an index, so 2.7 reads entries[2]; out-of-range values
         // throw.
-        return chartData.entries[value.toInt()].b() as String
+        return chartData.entries[value.toInt()].data as String
     }
 }

@@ -1,6 +1,6 @@
 package com.lorretix.apps.pregnancy.analysis.chart.format;
 
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.data.BarEntry;
 
 import java.text.DecimalFormat;
@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
 /**
  * 柱状图值显示的格式化类
  */
-public final class ChartValueFormatter extends e {
+public final class ChartValueFormatter extends ValueFormatter {
     /*
      *格式化柱状数值显示
      */
@@ -25,12 +25,12 @@ public final class ChartValueFormatter extends e {
   }
 
   @Override
-  public final String a(float value, BarEntry entry) {
-    // A null entry.a gives an empty label. When value equals the last element of entry.a, the
-    // label shows entry.a() instead of value.
-    if(entry.a != null) {
-      if(entry.a[entry.a.length - 1] == value) {
-        return decimalFormat.format(entry.a()) + suffix;
+  public final String getBarStackedLabel(float value, BarEntry entry) {
+    // A null entry.getYVals() gives an empty label. When value equals its last element, the
+    // label shows entry.getY() instead of value.
+    if(entry.getYVals() != null) {
+      if(entry.getYVals()[entry.getYVals().length - 1] == value) {
+        return decimalFormat.format(entry.getY()) + suffix;
       }
       return decimalFormat.format(value) + suffix;
     }

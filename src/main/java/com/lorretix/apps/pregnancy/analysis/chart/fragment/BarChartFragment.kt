@@ -14,6 +14,8 @@ import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.utils.ColorTemplate
 import com.albetra.ui.base.BaseFragment
 import com.albetra.ui.indicator.IndicatorHelper
 
@@ -32,7 +34,7 @@ class BarChartFragment : BaseFragment() {
         // Throws if called before the view is created or after it is destroyed.
         val chart = view!!.findViewById<BarChart>(ResourceIds.id.chart)
         val description = chart.description
-        description.y()
+        description.isEnabled = false
         // 整体设置
         chart.setTouchEnabled(false)
         chart.setDrawGridBackground(false)
@@ -47,45 +49,45 @@ class BarChartFragment : BaseFragment() {
 
 
         val axis = chart.xAxis;
-        axis.a(XAxis.XAxisPosition.BOTTOM);
-        axis.a()
-        axis.e()
-        axis.f()
-        axis.c(Color.parseColor("#8c817a"))
-        axis.a(BarLabelFormatter(axis, chart, chartData))
+        axis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        axis.setDrawAxisLine(true)
+        axis.setDrawGridLines(false)
+        axis.setDrawLabels(true)
+        axis.setTextColor(Color.parseColor("#8c817a"))
+        axis.setValueFormatter(BarLabelFormatter(axis, chart, chartData))
         // The label count follows the entry count only for stacked data; past six bars a further
         // axis setting applies.
         if (chartData.stacked) {
             val size = chartData.entries.size
-            axis.a(size)
+            axis.setLabelCount(size)
             if (size > 6) {
-                axis.B()
+                axis.setAvoidFirstLastClipping(true)
             }
         }
         val left = chart.axisLeft
-        left.a()
-        left.q()
+        left.setDrawAxisLine(true)
+        left.setDrawZeroLine(false)
         val right = chart.axisRight
-        right.y()
-        left.e()
-        left.f()
-        left.c(Color.parseColor("#8c817a"))
+        right.isEnabled = false
+        left.setDrawGridLines(false)
+        left.setDrawLabels(true)
+        left.setTextColor(Color.parseColor("#8c817a"))
         // Zero is read as unset, so the axis keeps its own minimum; a minimum of exactly 0 is
         // never forced here.
         if (chartData.axisMinimum != 0f) {
-            left.a(chartData.axisMinimum)
+            left.setAxisMinimum(chartData.axisMinimum)
         }
         if (chartData.axisMaximum != 0f) {
             left.axisMaximum = chartData.axisMaximum
         }
 
         val l = chart.legend;
-        l.a(Legend.LegendVerticalAlignment.BOTTOM);
-        l.a(Legend.LegendHorizontalAlignment.CENTER);
-        l.a(Legend.LegendOrientation.HORIZONTAL);
-        l.a();
-        l.b();
-        l.c();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setFormSize(8f);
+        l.setFormToTextSpace(4f);
         // Adds 10 units below the chart, where the legend is placed.
         chart.setExtraBottomOffset(10f);
 
@@ -94,24 +96,24 @@ class BarChartFragment : BaseFragment() {
 
         val set: BarDataSet
         // An existing set is reused, so colors and stack labels from the first bind stay in place.
-        if (chart.data != null && (chart.data as BarData).c() > 0) {
-            set = (chart.data as BarData).a(0) as BarDataSet
-            set.b(convertToObjectList)
-            (chart.data as BarData).a()
-            chart.h()
+        if (chart.data != null && (chart.data as BarData).dataSetCount > 0) {
+            set = (chart.data as BarData).getDataSetByIndex(0) as BarDataSet
+            set.setValues(convertToObjectList)
+            (chart.data as BarData).notifyDataChanged()
+            chart.notifyDataSetChanged()
         } else {
             set = BarDataSet(convertToObjectList, "")
-            set.C()
+            set.setDrawIcons(false)
             // One color per stack label from the start of the list; subList throws if labels
             // outnumber colors.
-            set.a(com.github.mikephil.charting.h.a.b.toList().subList(0, stackLabels.size))
-            set.a(stackLabels)
-            val dataSets = ArrayList<com.github.mikephil.charting.e.b.a>()
+            set.setColors(ColorTemplate.MATERIAL_COLORS.toList().subList(0, stackLabels.size))
+            set.setStackLabels(stackLabels)
+            val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(set)
             val data = BarData(dataSets)
-            data.a(ChartValueFormatter(""))
-            data.i()
-            data.j()
+            data.setValueFormatter(ChartValueFormatter(""))
+            data.setValueTextColor(Color.WHITE)
+            data.setValueTextSize(10f)
             chart.setData(data)
         }
 

@@ -11,7 +11,7 @@ import com.lorretix.apps.pregnancy.analysis.chart.line.LineLabelFormatter
 import com.lorretix.apps.pregnancy.analysis.chart.label.ChartMarkerView
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
-import com.github.mikephil.charting.d.d
+import com.github.mikephil.charting.highlight.Highlight
 import com.albetra.ui.base.BaseFragment
 import com.albetra.ui.indicator.IndicatorHelper
 import com.albetra.ui.indicator.OnTabSelected
@@ -93,7 +93,7 @@ class LineChartFragment : BaseFragment() {
 
         // The entries are drawn only after the axes, marker and formatter have been set.
         LineChartHelper.drawLineChart(context, chart, data.entries)
-        chart.a(d(data.offset.toFloat()))
+        chart.highlightValue(Highlight(data.offset.toFloat(), 0, -1))
 
         val tvTitle = requireView().findViewById<TextView>(R.id.tv_title)
         tvTitle.text = title

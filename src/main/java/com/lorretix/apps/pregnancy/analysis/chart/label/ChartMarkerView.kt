@@ -7,9 +7,9 @@ import com.lorretix.calendar.analysis.R
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.CandleEntry
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.h.e
-import com.github.mikephil.charting.h.i
-import com.github.mikephil.charting.d.d
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.highlight.Highlight
 import java.text.DecimalFormat
 
 class ChartMarkerView : MarkerView {
@@ -25,20 +25,20 @@ class ChartMarkerView : MarkerView {
         tvContent = findViewById<View>(R.id.tvContent) as TextView
     }
 
-    override fun refreshContent(e: Entry, highlight: d) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         if (e is CandleEntry) {
-            tvContent.text = i.b(e.c())
+            tvContent.text = Utils.formatNumber(e.high, 0, true)
         } else {
             // Up to two decimals, so 36.5 shows as "36.5" and 32.0 as "32".
-            tvContent.text = DecimalFormat("0.##").format(e.a())
+            tvContent.text = DecimalFormat("0.##").format(e.y)
         }
         // The text is set before super is called, so the parent sees the new content.
         super.refreshContent(e, highlight)
     }
 
-    override fun getOffset(): e {
+    override fun getOffset(): MPPointF {
         // Centres the marker over the point and puts it above. With width 100 and height 40 the
         // offset is (-50, -40).
-        return e(-(width / 2).toFloat(), -height.toFloat())
+        return MPPointF(-(width / 2).toFloat(), -height.toFloat())
     }
 }

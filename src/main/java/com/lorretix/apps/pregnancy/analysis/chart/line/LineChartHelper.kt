@@ -6,14 +6,14 @@ import android.graphics.DashPathEffect
 import android.support.v4.content.ContextCompat
 
 import com.lorretix.analysis.resources.ResourceIds
-import com.github.mikephil.charting.c.d
+import com.github.mikephil.charting.formatter.IFillFormatter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.e.a.g
-import com.github.mikephil.charting.e.b.f
-import com.github.mikephil.charting.h.i
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.utils.Utils
 
 object LineChartHelper {
     @JvmStatic
@@ -25,47 +25,47 @@ object LineChartHelper {
         val set1: LineDataSet
         // When the chart already holds data, the first set is reused and none of the styling below
         // is applied again.
-        if (chart.data != null && (chart.data as LineData).c() > 0) {
-            set1 = (chart.data as LineData).a(0) as LineDataSet
-            set1.b(list)
-            set1.i()
+        if (chart.data != null && (chart.data as LineData).dataSetCount > 0) {
+            set1 = (chart.data as LineData).getDataSetByIndex(0) as LineDataSet
+            set1.setValues(list)
+            set1.notifyDataSetChanged()
 
-            (chart.data as LineData).a()
-            chart.h()
+            (chart.data as LineData).notifyDataChanged()
+            chart.notifyDataSetChanged()
         } else {
             //绘制线条、阴影
             set1 = LineDataSet(list, "DataSet")
-            set1.C()
-            set1.A()
-            set1.ab()
-            set1.c(Color.parseColor("#f3b85e"))
-            set1.X()
-            set1.Q()
-            set1.g()
-            set1.x()
+            set1.setDrawIcons(false)
+            set1.enableDashedLine(10f, 5f, 0f)
+            set1.enableDashedHighlightLine(10f, 5f, 0f)
+            set1.setColor(Color.parseColor("#f3b85e"))
+            set1.setCircleColor(Color.BLACK)
+            set1.setLineWidth(1f)
+            set1.setCircleRadius(3f)
+            set1.setDrawCircleHole(false)
             // Dash pattern of 10 pixels drawn then 5 skipped, starting at phase 0.
-            set1.a(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-            set1.v()
-            set1.a(9f)
-            set1.Z()
-            set1.a(object : d {
-                override fun a(dataSet: f, provider: g): Float {
+            set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+            set1.setFormSize(15f)
+            set1.setValueTextSize(9f)
+            set1.setDrawFilled(true)
+            set1.setFillFormatter(object : IFillFormatter {
+                override fun getFillLinePosition(dataSet: ILineDataSet, provider: LineDataProvider): Float {
                     val axisLeft = chart.axisLeft
-                    return axisLeft.p()
+                    return axisLeft.axisMinimum
                 }
             })
-            if (i.d() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
                 val drawable = ContextCompat.getDrawable(context, ResourceIds.drawable.ca_fade_yellow)
-                set1.a(drawable)
+                set1.setFillDrawable(drawable)
             } else {
-                set1.U()
+                set1.setFillColor(Color.BLACK)
             }
             // Smooths the line into horizontal Bézier curves between points instead of straight
             // segments.
-            set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER)
+            set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
 
-            val dataSets = ArrayList<f>()
+            val dataSets = ArrayList<ILineDataSet>()
 
             dataSets.add(set1) // add the datasets
 

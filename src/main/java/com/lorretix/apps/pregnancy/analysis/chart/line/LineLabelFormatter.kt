@@ -1,6 +1,6 @@
 package com.lorretix.apps.pregnancy.analysis.chart.line
 
-import com.github.mikephil.charting.c.e
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 
@@ -12,8 +12,8 @@ class LineLabelFormatter(
     private val chart: LineChart,
     private val chartData: LineChartData
 ) :
-    e() {
-    override fun a(value: Float): String {
-        return chartData.entries[value.toInt()].b() as String
+    ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
+        return chartData.entries[value.toInt()].data as String
     }
 }

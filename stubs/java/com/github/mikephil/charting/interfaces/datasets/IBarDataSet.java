@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's bar data set type, written from the app's calls.
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IBarDataSet {
+}
