@@ -20,8 +20,7 @@ import android.widget.ScrollView;
 
 /**
  * Mode INTERPOLATOR_DECELERATE (1) is a quadratic ease-out. Any other mode uses the curve from
- * viscousFluid(float), scaled so that
- * 1 maps to about 1.
+ * viscousFluid(float), scaled so that 1 maps to about 1.
  */
 public final class SmartUtil implements Interpolator {
 
