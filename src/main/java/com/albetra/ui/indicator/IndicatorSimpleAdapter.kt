@@ -48,8 +48,8 @@ class IndicatorSimpleAdapter(var indicator: MagicIndicator, private val title: L
     override fun getIndicator(context: Context): IPagerIndicator {
         val linePagerIndicator = LinePagerIndicator(context)
         linePagerIndicator.lineHeight = DensityUtil.dpToPx(context, 2F)
-        // Mode 1 here, while IndicatorVpAdapter uses 0.
-        linePagerIndicator.mode = 1
+        // The line wraps the title here, while IndicatorVpAdapter's spans the whole tab.
+        linePagerIndicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
         // setPadding takes raw pixels, so these 4s are not scaled by screen density.
         linePagerIndicator.setPadding(4, 0, 4, 0)
         linePagerIndicator.setColors(context.resources.getColor(R.color.colorPrimary))

@@ -45,7 +45,7 @@ class IndicatorVpAdapter(private val mViewPager: ViewPager) : CommonNavigatorAda
     override fun getIndicator(context: Context): IPagerIndicator {
         val linePagerIndicator = LinePagerIndicator(context)
         linePagerIndicator.lineHeight = DensityUtil.dpToPx(context, 2F)
-        linePagerIndicator.mode = 0
+        linePagerIndicator.mode = LinePagerIndicator.MODE_MATCH_EDGE
         linePagerIndicator.setPadding(4, 0, 4, 0)
         linePagerIndicator.setColors(context.resources.getColor(R.color.colorPrimary))
         return linePagerIndicator
