@@ -68,8 +68,8 @@ class LoginActivity : BaseFullActivity(), View.OnClickListener {
             val event = msg.arg1
             val result = msg.arg2
             // login once the submitted verification code has been accepted
-            if (event == 3) {
-                if (result != 0) {
+            if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                if (result != SMSSDK.RESULT_ERROR) {
                     activity.loginByPhone()
                 }
             }
