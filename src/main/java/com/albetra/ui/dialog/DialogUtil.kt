@@ -105,8 +105,8 @@ object DialogUtil {
         // Inflating with a null root drops the layout's root params, which is why explicit params
         // are passed to setContentView.
         val v = inflater.inflate(R.layout.bb_loading_dialog, null)
-        val layout = v.findViewById(R.id.dialog_loading_view) as LinearLayout
-        val tipTextView = v.findViewById(R.id.tipTextView) as TextView
+        val layout = v.findViewById<LinearLayout>(R.id.dialog_loading_view)
+        val tipTextView = v.findViewById<TextView>(R.id.tipTextView)
         tipTextView.text = msg
         // dialog
         val loadingDialog = Dialog(context, R.style.LoadingDialogStyle)

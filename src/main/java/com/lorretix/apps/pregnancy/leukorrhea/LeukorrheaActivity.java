@@ -47,7 +47,7 @@ public class LeukorrheaActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        recyclerView = (RecyclerView) findViewById(R.id.baby_recycler_view);
+        recyclerView = findViewById(R.id.baby_recycler_view);
 
         if (null != getIntent()) {
             date = getIntent().getStringExtra("date");

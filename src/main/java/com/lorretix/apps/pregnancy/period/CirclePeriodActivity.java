@@ -50,7 +50,7 @@ public class CirclePeriodActivity extends BaseActivity implements View.OnClickLi
             date = CalendarDateUtil.formatCompactDate(System.currentTimeMillis());
         }
 
-        periodLayout = (CirclePeriodLayout) findViewById(R.id.circle_period_layout);
+        periodLayout = findViewById(R.id.circle_period_layout);
         periodLayout.setSelectListener(this);
         backTodayView = findViewById(R.id.circle_period_back_today);
         backTodayView.setOnClickListener(this);

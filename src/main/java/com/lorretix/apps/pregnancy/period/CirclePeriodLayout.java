@@ -44,10 +44,10 @@ public class CirclePeriodLayout extends RelativeLayout implements PeriodSelectLi
      */
     protected void onFinishInflate() {
         super.onFinishInflate();
-        rateText = (TextView) findViewById(R.id.circle_period_rate_text);
-        timeText = (TextView) findViewById(R.id.circle_period_time_text);
-        rateIcon = (ImageView) findViewById(R.id.circle_period_rate_icon);
-        periodView = (CirclePeriodView) findViewById(R.id.circle_period_view);
+        rateText = findViewById(R.id.circle_period_rate_text);
+        timeText = findViewById(R.id.circle_period_time_text);
+        rateIcon = findViewById(R.id.circle_period_rate_icon);
+        periodView = findViewById(R.id.circle_period_view);
         periodView.setSelectListener(this);
     }
 

@@ -53,7 +53,7 @@ public final class PeriodFragment extends BaseFragment implements View.OnClickLi
         todayString = CalendarDateUtil.getTodayString();
 
         // [设置监听]
-        periodLayout = (CirclePeriodLayout) contentView.findViewById(ResourceIds.id.circle_period_layout);
+        periodLayout = contentView.findViewById(ResourceIds.id.circle_period_layout);
         periodLayout.setSelectListener(this);
         backTodayView = contentView.findViewById(ResourceIds.id.circle_period_back_today);
         backTodayView.setOnClickListener(this);

@@ -43,7 +43,7 @@ public class CalendarSymptomActivity extends BaseActivity implements View.OnClic
         Intent intent = getIntent();
         recordDao = RecordRepository.getSharedInstance();
         symptomDate = intent.getStringExtra("symptom_date");
-        recyclerView = (RecyclerView) findViewById(ResourceIds.id.symptom_recycler_view);
+        recyclerView = findViewById(ResourceIds.id.symptom_recycler_view);
 
 
         if (!TextUtils.isEmpty(symptomDate)) {

@@ -25,10 +25,10 @@ public final class SymptomAdapter extends BaseRecyclerAdapter {
         int viewType = getItemViewType(position);
 
         if (viewType == 0) {
-            final TextView title = (TextView) holderView.findViewById(ResourceIds.id.tv_symptom_title);
+            final TextView title = holderView.findViewById(ResourceIds.id.tv_symptom_title);
             title.setText(item.text);
         } else if (viewType == 2) {
-            final EditText txt = (EditText) holderView.findViewById(ResourceIds.id.et_footerView);
+            final EditText txt = holderView.findViewById(ResourceIds.id.et_footerView);
             // The box is made focusable only when tapped, and the soft keyboard is then shown for
             // it.
             txt.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public final class SymptomAdapter extends BaseRecyclerAdapter {
                 }
             });
         } else {
-            final TextView content = (TextView) holderView.findViewById(ResourceIds.id.tv_symptom_content);
+            final TextView content = holderView.findViewById(ResourceIds.id.tv_symptom_content);
             content.setText(item.text);
 
             // Selection is set on every bind from the flag, so a recycled view never keeps another

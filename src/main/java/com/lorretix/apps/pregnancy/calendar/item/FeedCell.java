@@ -25,11 +25,11 @@ public final class FeedCell extends CalendarCell implements View.OnClickListener
 
     @Override
     public void initView(View view) {
-        itemLayout = (RelativeLayout) view.findViewById(R.id.rl_calendar_item);
+        itemLayout = view.findViewById(R.id.rl_calendar_item);
         // The whole row and the add icon both open the same page.
         itemLayout.setOnClickListener(this);
 
-        addButton = (ImageView) view.findViewById(R.id.iv_item_add);
+        addButton = view.findViewById(R.id.iv_item_add);
         addButton.setOnClickListener(this);
 
     }

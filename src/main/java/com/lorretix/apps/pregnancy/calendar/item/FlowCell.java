@@ -53,12 +53,12 @@ public final class FlowCell extends CalendarCell implements View.OnClickListener
 
     @Override
     public void initView(View view) {
-        CheckBox flow_1 = (CheckBox) view.findViewById(R.id.cb_flow_1);
-        CheckBox flow_2 = (CheckBox) view.findViewById(R.id.cb_flow_2);
-        CheckBox flow_3 = (CheckBox) view.findViewById(R.id.cb_flow_3);
-        CheckBox flow_4 = (CheckBox) view.findViewById(R.id.cb_flow_4);
-        CheckBox flow_5 = (CheckBox) view.findViewById(R.id.cb_flow_5);
-        flowLayout = (RelativeLayout) view.findViewById(R.id.rl_calendar_flow);
+        CheckBox flow_1 = view.findViewById(R.id.cb_flow_1);
+        CheckBox flow_2 = view.findViewById(R.id.cb_flow_2);
+        CheckBox flow_3 = view.findViewById(R.id.cb_flow_3);
+        CheckBox flow_4 = view.findViewById(R.id.cb_flow_4);
+        CheckBox flow_5 = view.findViewById(R.id.cb_flow_5);
+        flowLayout = view.findViewById(R.id.rl_calendar_flow);
         flow_1.setOnClickListener(this);
         flow_2.setOnClickListener(this);
         flow_3.setOnClickListener(this);

@@ -92,19 +92,19 @@ public final class FutureCell extends CalendarCell {
 
     @Override
     public void initView(View view) {
-        titleView = (TextView) view.findViewById(R.id.tv_future_title);
-        todayView = (TextView) view.findViewById(R.id.tv_today);
-        cannotRecordView = (TextView) view.findViewById(R.id.tv_cannot_record_future);
+        titleView = view.findViewById(R.id.tv_future_title);
+        todayView = view.findViewById(R.id.tv_today);
+        cannotRecordView = view.findViewById(R.id.tv_cannot_record_future);
         todayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        withoutUndoPanel = (LinearLayout) view.findViewById(R.id.future_panel_without_undo_layout);
-        withUndoPanel = (LinearLayout) view.findViewById(R.id.future_panel_with_undo_layout);
-        todoList = (LinearLayout) view.findViewById(R.id.todo_list_layout);
-        todoAddLayout = (RelativeLayout) view.findViewById(R.id.calendar_todo_add);
+        withoutUndoPanel = view.findViewById(R.id.future_panel_without_undo_layout);
+        withUndoPanel = view.findViewById(R.id.future_panel_with_undo_layout);
+        todoList = view.findViewById(R.id.todo_list_layout);
+        todoAddLayout = view.findViewById(R.id.calendar_todo_add);
     }
 
 }

@@ -74,11 +74,11 @@ public final class HabitCell extends CalendarCell implements CompoundButton.OnCh
 
     @Override
     public void initView(View view) {
-        habitBox1 = (CheckBox) view.findViewById(R.id.cb_habit_1);
-        habitBox2 = (CheckBox) view.findViewById(R.id.cb_habit_2);
-        habitBox3 = (CheckBox) view.findViewById(R.id.cb_habit_3);
-        habitBox4 = (CheckBox) view.findViewById(R.id.cb_habit_4);
-        habitBox5 = (CheckBox) view.findViewById(R.id.cb_habit_5);
+        habitBox1 = view.findViewById(R.id.cb_habit_1);
+        habitBox2 = view.findViewById(R.id.cb_habit_2);
+        habitBox3 = view.findViewById(R.id.cb_habit_3);
+        habitBox4 = view.findViewById(R.id.cb_habit_4);
+        habitBox5 = view.findViewById(R.id.cb_habit_5);
         // Listeners are set before bindData restores states; the isPressed check in
         // onCheckedChanged keeps those restores from saving.
         habitBox1.setOnCheckedChangeListener(this);

@@ -33,10 +33,10 @@ public final class LeucorrheaItem extends CalendarCell implements View.OnClickLi
 
     @Override
     public final void initView(View view) {
-        root = (RelativeLayout) view.findViewById(ResourceIds.id.rl_calendar_item);
+        root = view.findViewById(ResourceIds.id.rl_calendar_item);
         root.setOnClickListener(this);
-        addIcon = (ImageView) view.findViewById(ResourceIds.id.iv_item_add);
-        resultText = (TextView) view.findViewById(ResourceIds.id.tv_result_temp);
+        addIcon = view.findViewById(ResourceIds.id.iv_item_add);
+        resultText = view.findViewById(ResourceIds.id.tv_result_temp);
         addIcon.setOnClickListener(this);
         resultText.setOnClickListener(this);
     }

@@ -56,12 +56,12 @@ public final class MenalgiaItem extends CalendarCell implements View.OnClickList
 
     @Override
     public final void initView(View view) {
-        CheckBox cbFlow1 = (CheckBox) view.findViewById(ResourceIds.id.cb_flow_1);
-        CheckBox cbFlow2 = (CheckBox) view.findViewById(ResourceIds.id.cb_flow_2);
-        CheckBox cbFlow3 = (CheckBox) view.findViewById(ResourceIds.id.cb_flow_3);
-        CheckBox cbFlow4 = (CheckBox) view.findViewById(ResourceIds.id.cb_flow_4);
-        CheckBox cbFlow5 = (CheckBox) view.findViewById(ResourceIds.id.cb_flow_5);
-        flowLayout = (RelativeLayout) view.findViewById(ResourceIds.id.rl_calendar_flow);
+        CheckBox cbFlow1 = view.findViewById(ResourceIds.id.cb_flow_1);
+        CheckBox cbFlow2 = view.findViewById(ResourceIds.id.cb_flow_2);
+        CheckBox cbFlow3 = view.findViewById(ResourceIds.id.cb_flow_3);
+        CheckBox cbFlow4 = view.findViewById(ResourceIds.id.cb_flow_4);
+        CheckBox cbFlow5 = view.findViewById(ResourceIds.id.cb_flow_5);
+        flowLayout = view.findViewById(ResourceIds.id.rl_calendar_flow);
 
         cbFlow1.setOnClickListener(this);
         cbFlow2.setOnClickListener(this);

@@ -38,11 +38,11 @@ public final class MoodItem extends CalendarCell implements CompoundButton.OnChe
     @Override
     public final void initView(View view) {
         // 心情选择设置
-        moodBox1 = (CheckBox) view.findViewById(ResourceIds.id.cb_mood_1);
-        moodBox2 = (CheckBox) view.findViewById(ResourceIds.id.cb_mood_2);
-        moodBox3 = (CheckBox) view.findViewById(ResourceIds.id.cb_mood_3);
-        moodBox4 = (CheckBox) view.findViewById(ResourceIds.id.cb_mood_4);
-        moodBox5 = (CheckBox) view.findViewById(ResourceIds.id.cb_mood_5);
+        moodBox1 = view.findViewById(ResourceIds.id.cb_mood_1);
+        moodBox2 = view.findViewById(ResourceIds.id.cb_mood_2);
+        moodBox3 = view.findViewById(ResourceIds.id.cb_mood_3);
+        moodBox4 = view.findViewById(ResourceIds.id.cb_mood_4);
+        moodBox5 = view.findViewById(ResourceIds.id.cb_mood_5);
         moodBox1.setOnCheckedChangeListener(this);
         moodBox2.setOnCheckedChangeListener(this);
         moodBox3.setOnCheckedChangeListener(this);

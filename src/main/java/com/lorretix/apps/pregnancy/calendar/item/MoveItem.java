@@ -22,9 +22,9 @@ public final class MoveItem extends CalendarCell implements View.OnClickListener
 
     @Override
     public final void initView(View view) {
-        moveRoot = (RelativeLayout) view.findViewById(ResourceIds.id.rl_calendar_item);
+        moveRoot = view.findViewById(ResourceIds.id.rl_calendar_item);
         moveRoot.setOnClickListener(this);
-        moveAddIcon = (ImageView) view.findViewById(ResourceIds.id.iv_item_add);
+        moveAddIcon = view.findViewById(ResourceIds.id.iv_item_add);
         moveAddIcon.setOnClickListener(this);
     }
 

@@ -67,8 +67,8 @@ public class PeriodItem extends CalendarCell implements View.OnClickListener {
         // exists.
         rootView = view;
         this.context = view.getContext();
-        startIcon = (ImageView) view.findViewById(ResourceIds.id.menstrual_start_iv);
-        tipText = (TextView) view.findViewById(ResourceIds.id.menstrual_tip_text);
+        startIcon = view.findViewById(ResourceIds.id.menstrual_start_iv);
+        tipText = view.findViewById(ResourceIds.id.menstrual_tip_text);
         startLayout = view.findViewById(ResourceIds.id.menstrual_start_layout);
     }
 

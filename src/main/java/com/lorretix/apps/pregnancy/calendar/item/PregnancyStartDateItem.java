@@ -25,7 +25,7 @@ public final class PregnancyStartDateItem extends CalendarCell {
     public void initView(View view) {
         // Tapping the check icon only asks for confirmation. The record changes only on the
         // positive button; the negative button just closes the dialog.
-        checkIcon = (ImageView) view.findViewById(ResourceIds.id.pregancy_check);
+        checkIcon = view.findViewById(ResourceIds.id.pregancy_check);
         checkIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -49,9 +49,9 @@ public final class SexItem extends CalendarCell {
 
     @Override
     public final void initView(View view) {
-        statusLayout = (RelativeLayout) view.findViewById(ResourceIds.id.feeds_status_sex);
-        hintText = (TextView) view.findViewById(ResourceIds.id.feeds_status_item_sex_hint);
-        sexCheckBox = (CheckBox) view.findViewById(ResourceIds.id.home_feed_sw_sex);
+        statusLayout = view.findViewById(ResourceIds.id.feeds_status_sex);
+        hintText = view.findViewById(ResourceIds.id.feeds_status_item_sex_hint);
+        sexCheckBox = view.findViewById(ResourceIds.id.home_feed_sw_sex);
         sexCheckBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -29,10 +29,10 @@ public final class WeightItem extends CalendarCell implements View.OnClickListen
 
     @Override
     public void initView(View view) {
-        container = (RelativeLayout) view.findViewById(ResourceIds.id.rl_calendar_item);
+        container = view.findViewById(ResourceIds.id.rl_calendar_item);
         container.setOnClickListener(this);
-        addIcon = (ImageView) view.findViewById(ResourceIds.id.iv_item_add);
-        resultText = (TextView) view.findViewById(ResourceIds.id.tv_result_temp);
+        addIcon = view.findViewById(ResourceIds.id.iv_item_add);
+        resultText = view.findViewById(ResourceIds.id.tv_result_temp);
         addIcon.setOnClickListener(this);
         resultText.setOnClickListener(this);
     }

@@ -102,10 +102,10 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        tipView = (BAFTipView) rootView.findViewById(ResourceIds.Id.tip_view);
+        tipView = rootView.findViewById(ResourceIds.Id.tip_view);
         tipView.showLoading();
-        titleView = (TextView) rootView.findViewById(ResourceIds.Id.date_title_tv);
-        todayView = (ImageView) rootView.findViewById(ResourceIds.Id.iv_today);
+        titleView = rootView.findViewById(ResourceIds.Id.date_title_tv);
+        todayView = rootView.findViewById(ResourceIds.Id.iv_today);
         todayView.setVisibility(View.INVISIBLE);
         todayView.setBackgroundResource(ResourceIds.Drawable.ca_calenda_today_selector);
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -358,7 +358,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
             long endTime = System.currentTimeMillis();
             new StringBuilder("init Calendar date time(ms): ").append((endTime - startMillis));
             // A ViewStub can be inflated only once, so this task must run at most once per view.
-            ViewStub scroll_stub = (ViewStub) rootView.findViewById(ResourceIds.Id.scroll_layout_stub);
+            ViewStub scroll_stub = rootView.findViewById(ResourceIds.Id.scroll_layout_stub);
             calendarLayout = (CalendarLayout) scroll_stub.inflate();
             calendarLayout.setOnMonthChangeListener(CalendarFragment.this);
             calendarLayout.setIsTodayListener(CalendarFragment.this);

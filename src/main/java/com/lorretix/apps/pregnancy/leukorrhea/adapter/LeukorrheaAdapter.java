@@ -81,9 +81,9 @@ public final class LeukorrheaAdapter extends RecyclerView.Adapter {
         private SymptomHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            icon = (ImageView) itemView.findViewById(R.id.symptom_icon);
-            name = (TextView) itemView.findViewById(R.id.symptom_name);
-            description = (TextView) itemView.findViewById(R.id.description);
+            icon = itemView.findViewById(R.id.symptom_icon);
+            name = itemView.findViewById(R.id.symptom_name);
+            description = itemView.findViewById(R.id.description);
         }
     }
 }

@@ -126,8 +126,8 @@ public class CalendarLayout extends FrameLayout {
 		int index = 0;
 		headerView = getChildAt(index++);
 		listContainer = (ViewGroup) getChildAt(index++);
-		weekViewPager = (ViewPager) findViewById(ResourceIds.id.week_calendar);
-		dateViewPager = (ViewPager) findViewById(ResourceIds.id.date_vp);
+		weekViewPager = findViewById(ResourceIds.id.week_calendar);
+		dateViewPager = findViewById(ResourceIds.id.date_vp);
 		explainView = findViewById(ResourceIds.id.ll_explain_ca);
 
 		this.listView = (ListView) listContainer;

@@ -176,16 +176,16 @@ class DayView(context: Context, set: AttributeSet?, defStyle: Int) : RelativeLay
     init {
         inflate(context, R.layout.ca_calendar_day, this)
         viewContext = getContext()
-        dayText = findViewById<View>(R.id.calender_solar_day) as TextView
-        dateLayout = findViewById<View>(R.id.date_ll) as RelativeLayout
+        dayText = findViewById<TextView>(R.id.calender_solar_day)
+        dateLayout = findViewById<RelativeLayout>(R.id.date_ll)
         // Only the inner date layout receives clicks, and onClick filters on its id.
         dateLayout!!.setOnClickListener(this)
-        ovulationIcon = findViewById<View>(R.id.img_ovulation) as ImageView
-        makeLoveIcon = findViewById<View>(R.id.img_makelove) as ImageView
-        taskIcon = findViewById<View>(R.id.img_task) as ImageView
-        paperIcon = findViewById<View>(R.id.img_paper) as ImageView
-        tempIcon = findViewById<View>(R.id.img_temp) as ImageView
-        todayText = findViewById<View>(R.id.today_tv) as TextView
+        ovulationIcon = findViewById<ImageView>(R.id.img_ovulation)
+        makeLoveIcon = findViewById<ImageView>(R.id.img_makelove)
+        taskIcon = findViewById<ImageView>(R.id.img_task)
+        paperIcon = findViewById<ImageView>(R.id.img_paper)
+        tempIcon = findViewById<ImageView>(R.id.img_temp)
+        todayText = findViewById<TextView>(R.id.today_tv)
     }
 
     /**

@@ -53,7 +53,7 @@ public class WeekView extends LinearLayout {
     }
 
     private void bindDayView(int index, int id) {
-        dayViews[index] = (DayView) findViewById(id);
+        dayViews[index] = findViewById(id);
     }
 
     public void setData(CalendarDay[] days) {
