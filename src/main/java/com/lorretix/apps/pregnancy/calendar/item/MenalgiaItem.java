@@ -20,7 +20,7 @@ public final class MenalgiaItem extends CalendarCell implements View.OnClickList
      * 0 means none. 1 to 5 is the number of boxes checked from the left, and it is also the value
      * saved as menalgia.
      */
-    private int flowLevel = 0;// 痛经等级
+    private int menalgiaLevel = 0;// 痛经等级
     private RelativeLayout flowLayout;
     private ArrayList<CheckBox> flowBoxes;
 
@@ -38,12 +38,12 @@ public final class MenalgiaItem extends CalendarCell implements View.OnClickList
             RecordBean bean;
             String date = this.date;
             bean = RecordRepository.getSharedInstance().getRecord(date);
-            flowLevel = bean.menalgia;
+            menalgiaLevel = bean.menalgia;
             // Level n checks the first n boxes. For example, 3 checks boxes 1 to 3 and clears
             // boxes 4 and 5; level 0 clears them all.
             for (int i = 0; i < flowBoxes.size(); i++) {
                 CheckBox checkBox = flowBoxes.get(i);
-                if (i < flowLevel) {
+                if (i < menalgiaLevel) {
                     checkBox.setChecked(true);
                 } else {
                     checkBox.setChecked(false);
@@ -89,12 +89,12 @@ public final class MenalgiaItem extends CalendarCell implements View.OnClickList
         // Tapping the box at the current level unchecks it, which clears every box and sets level
         // 0. Any other tap sets the level to that box. From level 3, tapping box 2 gives 2 and
         // tapping box 3 gives 0.
-        if (checkBox.isChecked() == false && position == flowLevel) {
+        if (checkBox.isChecked() == false && position == menalgiaLevel) {
             for (int i = 0; i < size; i++) {
                 CheckBox box = flowBoxes.get(i);
                 box.setChecked(false);
             }
-            flowLevel = 0;// 0，未选择
+            menalgiaLevel = 0;// 0，未选择
         } else {
             for (int i = 0; i < size; i++) {
                 CheckBox box = flowBoxes.get(i);
@@ -103,7 +103,7 @@ public final class MenalgiaItem extends CalendarCell implements View.OnClickList
                 } else {
                     box.setChecked(false);
                 }
-                flowLevel = position;
+                menalgiaLevel = position;
             }
             // Each level has its own toast, from level 1 (mildest) to level 5.
             String toast = "";
@@ -130,7 +130,7 @@ public final class MenalgiaItem extends CalendarCell implements View.OnClickList
         }
         // Saved on every tap, including a clear to 0. No CalendarEvent is posted here.
         RecordBean bean = RecordRepository.getSharedInstance().getRecord(date);
-        bean.menalgia = flowLevel;
+        bean.menalgia = menalgiaLevel;
         RecordRepository.getSharedInstance().saveRecord(bean);
     }
 }

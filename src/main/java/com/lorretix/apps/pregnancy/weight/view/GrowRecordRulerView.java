@@ -32,18 +32,18 @@ public class GrowRecordRulerView extends View {
     private float scale;
 
     /**
-     * targetTickNum limits where the last tick is drawn
+     * width (in pixels) limits where the last tick is drawn
      *
      * @param context
-     * @param targetTickNum
+     * @param width
      */
-    public GrowRecordRulerView(Context context, int targetTickNum) {
+    public GrowRecordRulerView(Context context, int width) {
         super(context);
         initPaints(context);
         // Counting starts at tick 50. Long ticks are labelled tickCount / 10, so the first label
         // is "5" horizontally and "175" vertically.
         startTick = 50;
-        value = targetTickNum;
+        value = width;
         vertical = false;
     }
 
