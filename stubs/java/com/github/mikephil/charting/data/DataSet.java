@@ -16,7 +16,6 @@ public abstract class DataSet<T extends Entry> {
     private List<Integer> colors = Collections.singletonList(Color.rgb(140, 234, 255));
     ValueFormatter valueFormatter;
     private float valueTextSize = 10f;
-    private boolean drawIcons = true;
     private float xMin, xMax, yMin, yMax;
 
     protected DataSet(List<T> values, String label) {
@@ -48,9 +47,8 @@ public abstract class DataSet<T extends Entry> {
         return entry.getY();
     }
 
-    /** The stand-in draws no icons anyway. */
+    /** Does nothing here: the stand-in draws no icons. */
     public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
     }
 
     /** One colour for the whole set. */

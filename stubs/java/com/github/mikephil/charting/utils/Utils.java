@@ -16,13 +16,9 @@ public final class Utils {
 
     /** The number with digitCount decimals, with grouping separators when separateThousands. */
     public static String formatNumber(float number, int digitCount, boolean separateThousands) {
-        StringBuilder pattern = new StringBuilder(separateThousands ? "#,##0" : "0");
-        if (digitCount > 0) {
-            pattern.append('.');
-            for (int i = 0; i < digitCount; i++) {
-                pattern.append('0');
-            }
-        }
-        return new DecimalFormat(pattern.toString()).format(number);
+        DecimalFormat format = new DecimalFormat(separateThousands ? "#,##0" : "0");
+        format.setMinimumFractionDigits(digitCount);
+        format.setMaximumFractionDigits(digitCount);
+        return format.format(number);
     }
 }
