@@ -100,10 +100,10 @@ public class ApiCommonParams {
         }
 
         // 纬度
-        params.put("latitude", mLatitude == 0.0 ? "" : String.valueOf(mLatitude));
+        params.put("latitude", coordinateParam(mLatitude));
 
         // 经度
-        params.put("longitude", mLongitude == 0.0 ? "" : String.valueOf(mLongitude));
+        params.put("longitude", coordinateParam(mLongitude));
 
 
         // 加入渠道号
@@ -124,18 +124,23 @@ public class ApiCommonParams {
         return params;
     }
 
+    /** 0.0 counts as unknown and gives "". */
+    private static String coordinateParam(double value) {
+        return value == 0.0 ? "" : String.valueOf(value);
+    }
+
 
     /**
      * Updates the field and its value in param, in the form fetchCommonsParams gives it.
      */
     public static void setmLatitude(double mLatitude) {
         ApiCommonParams.mLatitude = mLatitude;
-        param.put("latitude", mLatitude == 0.0 ? "" : String.valueOf(mLatitude));
+        param.put("latitude", coordinateParam(mLatitude));
     }
 
     public static void setmLongitude(double mLongitude) {
         ApiCommonParams.mLongitude = mLongitude;
-        param.put("longitude", mLongitude == 0.0 ? "" : String.valueOf(mLongitude));
+        param.put("longitude", coordinateParam(mLongitude));
     }
 
     /**
