@@ -30,7 +30,7 @@ public final class DbUpgradeHelper extends DaoMaster.OpenHelper
     RecordBeanDao.dropTable(db);
     DaoMaster.createAllTables(db);
     // Every user's key is reset, as the dropped tables held the rows of every user id.
-    for (String key : AppUtil.getContext().getSharedPreferences("lorretix", Context.MODE_PRIVATE).getAll().keySet())
+    for (String key : AppUtil.getContext().getSharedPreferences(PreferenceUtil.PREFS_NAME, Context.MODE_PRIVATE).getAll().keySet())
       if (key.endsWith("_record_last_update_ts"))
         PreferenceUtil.resetLongPreference(AppUtil.getContext(), key);
   }

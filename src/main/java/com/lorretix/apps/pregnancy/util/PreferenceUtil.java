@@ -7,6 +7,8 @@ import com.albetra.ui.utils.AppUtil;
 
 public final class PreferenceUtil {
   private static final String TAG = "d";
+  /** The preferences file that holds the per-user sync times. */
+  public static final String PREFS_NAME = "lorretix";
 
   /**
    * A null context falls back to the application context. apply() writes 0 to the "lorretix" file
@@ -17,7 +19,7 @@ public final class PreferenceUtil {
     if (con == null) {
       con = AppUtil.getContext();
     }
-    pref = con.getSharedPreferences("lorretix", Context.MODE_PRIVATE);
+    pref = con.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     pref.edit().putLong(prefsKey, 0L).apply();
   }
 }
