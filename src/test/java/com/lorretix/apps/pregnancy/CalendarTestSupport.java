@@ -18,6 +18,7 @@ import com.lorretix.baf.util.click.ClickUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -65,9 +66,11 @@ public final class CalendarTestSupport {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Lets the background tasks a tap started (the day cells' ones run one after another) finish and show. */
+    /** Lets the background tasks a tap or a page start started (the day cells' ones run one after another) finish and show. */
     public static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int round = 0; round < 2; round++) {
+            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
             AtomicBoolean done = new AtomicBoolean();
             AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
             waitFor(done::get);
