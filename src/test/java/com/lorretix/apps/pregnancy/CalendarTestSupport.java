@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,18 +15,26 @@ import com.lorretix.apps.pregnancy.util.CalendarDateUtil;
 
 import com.lorretix.baf.util.click.ClickUtil;
 
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** The app's start for the calendar pages, a user with a recorded period, and waiting on the screen. */
 public final class CalendarTestSupport {
+    /**
+     * The pages' AsyncTasks wait here and run one at a time while the test waits, so none of them
+     * is still at work when a test ends or while the screen is read.
+     */
+    private static PausedExecutorService background;
 
     /** The app as BBApplication starts it, for a user who records periods (28-day cycle, 5-day period). */
     public static Application start() {
         Application app = TestDb.start();
+        background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         // a new process starts without a last click
         try {
             Field lastClick = ClickUtil.class.getDeclaredField("lastClick");
@@ -60,24 +67,20 @@ public final class CalendarTestSupport {
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            background.runAll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(4);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Lets the background tasks a tap or a page start started (the day cells' ones run one after another) finish and show. */
-    public static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int round = 0; round < 2; round++) {
-            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-            AtomicBoolean done = new AtomicBoolean();
-            AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-            waitFor(done::get);
-            for (int i = 0; i < 10; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(5);
+    /** Lets the background tasks a tap or a page start started finish and show, then time pass. */
+    public static void settle() {
+        for (int quiet = 0; quiet < 20; quiet++) {
+            if (background.runAll() > 0) {
+                quiet = 0;
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
